@@ -1,0 +1,36 @@
+package com.lantalin.quizcharge.api;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.lantalin.quizcharge.rest.RestApi;
+import com.lantalin.quizcharge.quiz.StringCipher;
+
+import org.json.JSONObject;
+
+public class ForgotPasswordSender {
+
+	public void sendForgotPassword(Context context, String unencryptedusername) {
+		// show progress dialog
+		ProgressDialog dialog = ProgressDialog.show(context, "Connecting...", "Please wait...",
+				false);
+
+		StringCipher sc = new StringCipher("ENCRYPTION_KEY_PLACEHOLDER");
+		String usernameencrypted = sc.encryptString(unencryptedusername);
+
+		a.a.a.a.g.g params = null;
+		try {
+
+			JSONObject jsonObjecta = new JSONObject();
+			jsonObjecta.put("usernameencrypted", usernameencrypted);
+			params = new a.a.a.a.g.g(
+					jsonObjecta.toString());
+		} catch (Exception ex) {
+
+		}
+
+		RestApi.sendRequest(context, "forgotpassword/doforgotpassword", params,
+				new ForgotPasswordHandler(this, dialog, context));
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.lantalin.quizcharge.api;
+
+import a.a.a.a.e_2;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.lantalin.quizcharge.activity.HomeScreenActivity;
+import com.lantalin.quizcharge.quiz.PreferenceStore;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class LoginHandler extends com.a.a.a.g {
+
+	ProgressDialog dialog;
+	Context context;
+	PreferenceStore p;
+	LoginChecker owner;
+
+	LoginHandler(LoginChecker owner, ProgressDialog dialog, Context context,
+			PreferenceStore p) {
+		this.owner = owner;
+		this.dialog = dialog;
+		this.context = context;
+		this.p = p;
+	}
+
+	@Override
+	public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+		// success
+		dialog.dismiss();
+		try {
+			String result = new String(responseBody, "UTF-8");
+			JSONObject trr = new JSONObject(result);
+			if (trr.getBoolean("Response")) {
+				// login verified
+				JSONArray jsonArray = trr.getJSONArray("Data");
+				JSONObject jsonObject = jsonArray.getJSONObject(0);
+				String userpromocodeencrypted = jsonObject
+						.getString("user_promo_code_encrypted").toString();
+				String userCountryName = jsonObject.getString("country_name")
+						.toString();
+
+				// goto home screen
+				Toast.makeText(context, "Welcome to QuizCharge",
+						Toast.LENGTH_LONG).show();
+				p.saveString(context, "accesstoken",
+						jsonObject.getString("tokenencypted").toString());
+				p.saveString(context, "loginstatus", "login");
+				p.saveString(context, "userpromocodeencrypted",
+						userpromocodeencrypted);
+				p.saveString(context, "countryname", userCountryName);
+				Intent intent = new Intent(context, HomeScreenActivity.class);
+				context.startActivity(intent);
+			} else {
+				Toast.makeText(context, "Username or Password is incorrect",
+						Toast.LENGTH_LONG).show();
+			}
+		}
+
+		catch (Exception ex) {
+			Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG)
+					.show();
+		}
+	}
+
+	@Override
+	public void a(int statusCode, e_2[] headers, byte[] responseBody,
+			Throwable error) {
+		dialog.dismiss();
+		Toast.makeText(context,
+				"Can't connect to server, Please try again later",
+				Toast.LENGTH_LONG).show();
+
+	}
+
+}

@@ -1,0 +1,59 @@
+package com.lantalin.quizcharge.api;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.lantalin.quizcharge.model.ThreeStrings;
+import com.lantalin.quizcharge.rest.RestApi;
+import com.lantalin.quizcharge.quiz.PreferenceStore;
+import com.lantalin.quizcharge.quiz.StringCipher;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class PasswordChanger {
+
+	public void changePassword(Context context, ThreeStrings strings) {
+		// show progressbar
+		ProgressDialog dialog = ProgressDialog.show(context, "Changing...", "Please wait...",
+				false);
+
+		// encrypt access token
+		PreferenceStore p = new PreferenceStore();
+		String accessToken = p.getString(context, "accesstoken");
+		StringCipher sc = new StringCipher("ENCRYPTION_KEY_PLACEHOLDER");
+		accessToken = sc.encryptString(accessToken);
+
+		String oldPassword = strings.getFirstValue();
+		String newPassword = strings.getSecondValue();
+		String confirmPassword = strings.getThirdValue();
+
+		// prepare request json
+		a.a.a.a.g.g params = null;
+		JSONObject finalJsonObject = new JSONObject();
+		JSONArray finalJsonArray = new JSONArray();
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("old_password", oldPassword);
+			jsonObject.put("new_password", newPassword);
+			jsonObject.put("access_token_encrypted", accessToken);
+
+			finalJsonArray.put(jsonObject);
+			finalJsonObject.put("user_details_array",
+					finalJsonArray.toString());
+		} catch (Exception e) {
+		}
+		try {
+			params = new a.a.a.a.g.g(
+					finalJsonObject.toString());
+		} catch (Exception ex) {
+
+		}
+
+		// request rest
+		RestApi.sendRequest(context, "changepassword/dochangepassword", params,
+				new PasswordChangeHandler(this, dialog,context));
+
+	}
+
+}

@@ -1,0 +1,75 @@
+package com.lantalin.quizcharge.api;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.lantalin.quizcharge.database.UserPlayDao;
+import com.lantalin.quizcharge.rest.RestApi;
+import com.lantalin.quizcharge.quiz.PreferenceStore;
+import com.lantalin.quizcharge.quiz.StringCipher;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class PlayDetailsUploader {
+
+	PreferenceStore preferences;
+
+	public void uploadPlayDetails(Context context) {
+		/* create store for sharedpreference */
+		preferences = new PreferenceStore();
+
+		/* get unencrypted access token from sharedpreference */
+		String accessToken = preferences.getString(context, "accesstoken");
+
+		/* encrypt unencrypted access token */
+		StringCipher sc = new StringCipher("ENCRYPTION_KEY_PLACEHOLDER");
+		String accessTokenEncrypted = sc.encryptString(accessToken);
+
+		// get non-synced plays
+		UserPlayDao daoObj = new UserPlayDao();
+		Cursor unsyncedCursor = daoObj.getUnsyncedPlays(context);
+		if (unsyncedCursor.getCount() > 0) { // there is records to be synced
+			/* create request object for rest call */
+			a.a.a.a.g.g params = null;
+			// prepare params here
+			JSONObject finalJsonObject = new JSONObject();
+			JSONArray finalJsonArray = new JSONArray();
+			try {
+				while (unsyncedCursor.moveToNext()) {
+
+					int category_id = unsyncedCursor
+							.getInt(unsyncedCursor
+									.getColumnIndexOrThrow("question_category_id"));
+					int question_answered = unsyncedCursor.getInt(unsyncedCursor
+							.getColumnIndexOrThrow("question_answered"));
+					String date = unsyncedCursor.getString(unsyncedCursor
+							.getColumnIndexOrThrow("date"));
+
+					JSONObject jsonObject = new JSONObject();
+					jsonObject.put("access_token_encrypted",
+							accessTokenEncrypted);
+					jsonObject.put("category_id", category_id);
+					jsonObject.put("questions_answered", question_answered);
+					jsonObject.put("date", date);
+
+					finalJsonArray.put(jsonObject);
+				}
+				finalJsonObject.put("user_play_details_array",
+						finalJsonArray.toString());
+			} catch (Exception ex) {
+
+			}
+			try {
+				params = new a.a.a.a.g.g(
+						finalJsonObject.toString());
+			} catch (Exception ex) {
+			}
+
+			RestApi.sendRequest(context,
+					"insertuserplaydetails/doinsertuserplaydetails", params,
+					new PlayDetailsHandler(this, context));
+
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package com.lantalin.quizcharge.api;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.lantalin.quizcharge.database.UserPointsDao;
+import com.lantalin.quizcharge.rest.RestApi;
+import com.lantalin.quizcharge.quiz.PreferenceStore;
+import com.lantalin.quizcharge.quiz.StringCipher;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class PointDetailsUploader {
+
+	PreferenceStore preferences;
+
+	public void uploadPointDetails(Context context) {
+		/* create store for sharedpreference */
+		preferences = new PreferenceStore();
+
+		/* get unencrypted access token from sharedpreference */
+		String accessToken = preferences.getString(context, "accesstoken");
+
+		/* encrypt unencrypted access token */
+		StringCipher sc = new StringCipher("ENCRYPTION_KEY_PLACEHOLDER");
+		String accessTokenEncrypted = sc.encryptString(accessToken);
+
+		// get stored points
+		UserPointsDao daoObj = new UserPointsDao();
+		Cursor unsyncedCursor = daoObj.getPoints(context, accessToken);
+		if (unsyncedCursor.getCount() > 0) { // there is records to be synced
+			/* create request object for rest call */
+			a.a.a.a.g.g params = null;
+			// prepare params here
+			JSONObject finalJsonObject = new JSONObject();
+			JSONArray finalJsonArray = new JSONArray();
+			try {
+				while (unsyncedCursor.moveToNext()) {
+
+					int question_id = Integer.parseInt(sc.decryptString(unsyncedCursor
+							.getString(unsyncedCursor
+									.getColumnIndexOrThrow("points"))));
+					String date = unsyncedCursor.getString(unsyncedCursor
+							.getColumnIndexOrThrow("date"));
+
+					JSONObject jsonObject = new JSONObject();
+					jsonObject.put("access_token_encrypted",
+							accessTokenEncrypted);
+					jsonObject.put("points_encrypted",
+							preferences.getString(context, "userpointencrypted"));
+					jsonObject.put(
+							"date_encrypted",
+							preferences.getString(context,
+									"pointfetcheddateencrypted"));
+
+					finalJsonArray.put(jsonObject);
+				}
+				finalJsonObject.put("user_point_details_array",
+						finalJsonArray.toString());
+			} catch (Exception ex) {
+
+			}
+			try {
+				params = new a.a.a.a.g.g(
+						finalJsonObject.toString());
+			} catch (Exception ex) {
+			}
+
+			RestApi.sendRequest(context,
+					"insertuserpointdetails/doinsertuserpointdetails", params,
+					new PointDetailsHandler(this, context));
+
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.lantalin.quizcharge.api;
+
+import android.content.Context;
+
+import com.lantalin.quizcharge.rest.RestApi;
+import com.lantalin.quizcharge.quiz.DateProvider;
+import com.lantalin.quizcharge.quiz.PreferenceStore;
+import com.lantalin.quizcharge.quiz.StringCipher;
+
+import org.json.JSONObject;
+
+public class PointsRestManager {
+    PreferenceStore preferences;
+
+    public void fetchPointsAndEarnings(Context context) {
+        preferences = new PreferenceStore();
+        String accessToken = preferences.getString(context, "accesstoken");
+        StringCipher stringCipher = new StringCipher("YOUR_CIPHER_KEY");
+        String encryptedAccessToken = stringCipher.encryptString(accessToken);
+        DateProvider dateProvider = new DateProvider();
+        String date = dateProvider.todayDate();
+        a.a.a.a.g.g entity = null;
+        try {
+            JSONObject jsonBody = new JSONObject();
+            jsonBody.put("access_token_encrypted", encryptedAccessToken);
+            jsonBody.put("date", date);
+            entity = new a.a.a.a.g.g(jsonBody.toString());
+        } catch (Exception ignored) {
+        }
+        RestApi.sendRequest(context, "selectuserpointsandearnings/doselectuserpointsandearnings", entity,
+                new PointsResponseHandler(this, context, stringCipher));
+    }
+}

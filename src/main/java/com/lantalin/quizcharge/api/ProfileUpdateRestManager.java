@@ -1,0 +1,49 @@
+package com.lantalin.quizcharge.api;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.lantalin.quizcharge.model.MediaInfo;
+import com.lantalin.quizcharge.rest.RestApi;
+import com.lantalin.quizcharge.quiz.PreferenceStore;
+import com.lantalin.quizcharge.quiz.StringCipher;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ProfileUpdateRestManager {
+    public void updateProfile(Context context, MediaInfo mediaInfo) {
+        ProgressDialog dialog = ProgressDialog.show(context, "Updating...",
+                "Please wait...", false);
+        StringCipher stringCipher = new StringCipher("YOUR_CIPHER_KEY");
+        PreferenceStore preferenceStore = new PreferenceStore();
+        String accessToken = preferenceStore.getString(context, "accesstoken");
+        String encryptedAccessToken = stringCipher.encryptString(accessToken);
+        String userId = mediaInfo.getTitle();
+        String userEmail = mediaInfo.getSubtitle();
+        String userMobile = mediaInfo.getDescription();
+        String userCity = mediaInfo.getImageUrl();
+        String userNetworkProvider = mediaInfo.getThumbnailUrl();
+        JSONObject userDetails = new JSONObject();
+        JSONArray userDetailsArray = new JSONArray();
+        try {
+            JSONObject jsonBody = new JSONObject();
+            jsonBody.put("name", userId);
+            jsonBody.put("email", userEmail);
+            jsonBody.put("mobile", userMobile);
+            jsonBody.put("city", userCity);
+            jsonBody.put("network_provider", userNetworkProvider);
+            jsonBody.put("access_token_encrypted", encryptedAccessToken);
+            userDetailsArray.put(jsonBody);
+            userDetails.put("user_details_array", userDetailsArray.toString());
+        } catch (Exception ignored) {
+        }
+        a.a.a.a.g.g entity = null;
+        try {
+            entity = new a.a.a.a.g.g(userDetails.toString());
+        } catch (Exception ignored) {
+        }
+        RestApi.sendRequest(context, "updateuserprofiledetails/doupdateuserprofiledetails", entity,
+                new ProfileUpdateResponseHandler(this, dialog, context));
+    }
+}

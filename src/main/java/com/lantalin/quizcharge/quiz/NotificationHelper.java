@@ -1,0 +1,60 @@
+package com.lantalin.quizcharge.quiz;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+
+import com.lantalin.quizcharge.activity.NotificationDetailsActivity;
+import com.lantalin.quizcharge.activity.R;
+import com.lantalin.quizcharge.model.ProfileSummary;
+
+public class NotificationHelper {
+    public void showNotification(Context context, ProfileSummary current, String pageName) {
+        // Prepare intent which is triggered if the
+        // notification is selected
+        Intent intent = new Intent(context, NotificationDetailsActivity.class);
+
+        // The rank becomes both the notification_id extra and the id passed to notify(). A second
+        // profile with the same rank replaces the shown notification instead of adding one.
+        intent.putExtra("notification_id", current.getRank());
+        intent.putExtra("title", current.getUsername());
+        intent.putExtra("description", current.getName());
+        intent.putExtra("image_url", current.getProfilePic());
+        intent.putExtra("site_url", current.getProfilePicThumb());
+        intent.putExtra("uploaded_date", current.getPoints());
+        intent.putExtra("button_text", current.getPlayCountPerDay());
+        intent.putExtra("from", "notification");
+        intent.putExtra("fromclass", pageName);
+
+        // A time-based request code keeps each PendingIntent distinct. With flags 0, a matching
+        // intent under a reused code would bring back the existing PendingIntent and its old
+        // extras.
+        PendingIntent pIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, 0);
+        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+        // Build notification
+        Notification noti = new NotificationCompat.Builder(context)
+                .a(current.getUsername())
+                .b(current.getName())
+                .a(R.drawable.ic_launcher)
+                .a(pIntent)
+                .a(new long[]{100, 250, 100, 500})
+                .a(0xffffffff, 250, 250)
+                .b(0xffffffff)
+                .a(soundUri)
+                .a();
+
+        NotificationManager notificationManager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // hide the notification after its selected
+        noti.flags |= Notification.FLAG_AUTO_CANCEL;
+
+        notificationManager.notify(current.getRank(), noti);
+    }
+}

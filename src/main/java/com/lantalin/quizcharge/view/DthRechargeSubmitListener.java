@@ -1,0 +1,121 @@
+package com.lantalin.quizcharge.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import com.lantalin.quizcharge.api.RedeemRequester;
+import com.lantalin.quizcharge.model.ProfileDetails;
+import com.lantalin.quizcharge.quiz.PreferenceStore;
+import com.lantalin.quizcharge.quiz.StringCipher;
+import com.lantalin.quizcharge.receiver.CheckConnectivity;
+
+class DthRechargeSubmitListener implements android.view.View.OnClickListener{
+
+	final DthRechargeDialog dthRechargeDialog;
+	final Context context;
+	final EditText etDthNumber;
+	final EditText etDthAmount;
+	final Dialog dialog;
+	final Spinner spinnerDthOperator;
+
+	DthRechargeSubmitListener(DthRechargeDialog dthRechargeDialog, Context context, EditText editText, EditText editText2, Dialog dialog, Spinner spinner)
+	{
+		this.dthRechargeDialog = dthRechargeDialog;
+		this.context = context;
+		etDthNumber = editText;
+		etDthAmount = editText2;
+		this.dialog = dialog;
+		spinnerDthOperator = spinner;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		CheckConnectivity checkNetworkReceiver = new CheckConnectivity();
+		boolean isNetworkOnline =checkNetworkReceiver.isNetworkConnected(context);
+
+		if(isNetworkOnline){
+			if(etDthNumber.getText().length()== 0 || etDthNumber.getText().toString()== ""){
+
+				Toast.makeText(context, "Please enter DTH Number", 0).show();
+			}else if(etDthAmount.getText().length()== 0 || etDthAmount.getText().toString()== ""){
+
+				Toast.makeText(context, "Please enter an Amount", 0).show();
+			}else{
+				int dthAmount = Integer.parseInt(etDthAmount.getText().toString());
+				double dthAmountPoints = (double)dthAmount;
+				if(dthAmount > 0){
+					StringCipher stringCipher = new StringCipher("CIPHER_KEY_PLACEHOLDER");
+					PreferenceStore preferenceStore = new PreferenceStore();
+					String cashInAccountEncrypted = preferenceStore.getString(context, "cashinaccountencrypted");
+					String cashInAccount = stringCipher.decryptString(cashInAccountEncrypted);
+					double cashAmount = Double.parseDouble(cashInAccount);
+
+					//Convert to int points 
+					int intCashPoints = (int)Math.round(((double)Math.round((cashAmount * 60D) * 100D)) / 100D);
+					String countryName = preferenceStore.getString(context, "countryname");
+					String currencyName=null;
+					//Check conditions for Dth Recharge Amount
+					int minDthRechargeAmt = 10;
+					if(countryName.equals("India"))
+					{
+						cashAmount = (double)intCashPoints;
+						currencyName="Rupee";
+					} else
+					{
+						//Dollar
+						minDthRechargeAmt = 1;
+						currencyName="Dollar";
+					}
+					//Amount divided by 60
+					double dthRechargeAmountInPoints = (dthAmountPoints / 60D);
+					String points = String.valueOf(dthRechargeAmountInPoints);
+					if(dthAmount < minDthRechargeAmt)
+					{
+						if(countryName.equals("India")){
+							Toast.makeText(context, "Minimum amount should be 10 Rs", 1).show();
+						}else{
+							Toast.makeText(context, "Minimum amount should be 1 $", 1).show();
+						}
+					} else
+					{
+						if(cashAmount >= dthAmount)
+						{
+							dialog.dismiss();
+							String dthOperator = spinnerDthOperator.getSelectedItem().toString();
+							ProfileDetails profileDetails = new ProfileDetails();
+							profileDetails.setRank(2);
+							profileDetails.setUsername("");
+							profileDetails.setName("");
+							profileDetails.setProfilePic("");
+							profileDetails.setProfilePicThumb("");
+							profileDetails.setPoints(etDthAmount.getText().toString()); //Recharge Amount
+							profileDetails.setPlayCountPerDay(""+points); //Recharge Amount divided by 60
+							profileDetails.setRankLabel(etDthNumber.getText().toString());
+							profileDetails.setBadge(dthOperator);
+							profileDetails.setBio("");
+							profileDetails.setCountry("");
+							profileDetails.setCity(currencyName);
+
+							RedeemRequester redeemRequester = new RedeemRequester();
+							redeemRequester.requestRedeem(context, profileDetails);
+						} else
+						{
+							Toast.makeText(context, "You don't have sufficient balance", 1).show();
+						}
+					}
+				}
+				else
+				{
+					Toast.makeText(context, "Amount should be greater than 0", 1).show();
+				}
+			}
+		}else{
+			Toast.makeText(context, "No Internet Connection!!!", 1).show();
+		}
+	}
+}
