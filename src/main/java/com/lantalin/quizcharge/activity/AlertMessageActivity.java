@@ -10,8 +10,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lantalin.quizcharge.api.NotificationRestManager;
-import com.lantalin.quizcharge.db.AlertMessageDao;
-import com.lantalin.quizcharge.model.NotificationItem;
+import com.lantalin.quizcharge.database.AlertMessageDao;
+import com.lantalin.quizcharge.model.ProfileSummary;
 import com.lantalin.quizcharge.receiver.CheckConnectivity;
 import com.lantalin.quizcharge.view.NotificationAdapter;
 import com.rey.material.widget.Switch;
@@ -43,7 +43,7 @@ public class AlertMessageActivity extends android.support.v7.a.u {
         Cursor cursor = new AlertMessageDao().getAlerts(this);
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
-                NotificationItem ProfileObject = new NotificationItem();
+                ProfileSummary ProfileObject = new ProfileSummary();
                 ProfileObject.setRank(cursor.getInt(cursor
                         .getColumnIndexOrThrow("notification_id")));
                 ProfileObject.setUsername(cursor.getString(cursor

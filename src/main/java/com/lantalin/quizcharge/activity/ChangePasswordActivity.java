@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.lantalin.quizcharge.api.PasswordChanger;
-import com.lantalin.quizcharge.model.PasswordChangeRequest;
+import com.lantalin.quizcharge.model.ThreeStrings;
 import com.lantalin.quizcharge.receiver.CheckConnectivity;
 
 public class ChangePasswordActivity extends android.support.v7.a.u implements View.OnClickListener {
@@ -62,7 +62,7 @@ public class ChangePasswordActivity extends android.support.v7.a.u implements Vi
                 if (confirmPasswordField.getText().length() != 0 && confirmPasswordField.getText().toString() != "") {
                     if (newPasswordField.getText().toString().equals(confirmPasswordField.getText().toString())) {
 
-                        PasswordChangeRequest passwordObject = new PasswordChangeRequest();
+                        ThreeStrings passwordObject = new ThreeStrings();
                         passwordObject.setFirstValue(oldPasswordField.getText().toString());
                         passwordObject.setSecondValue(newPasswordField.getText().toString());
                         passwordObject.setThirdValue(confirmPasswordField.getText().toString());

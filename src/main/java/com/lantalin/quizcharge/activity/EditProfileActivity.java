@@ -32,7 +32,7 @@ import com.b.a.b.g_2;
 import com.lantalin.quizcharge.api.PictureUploadRestManager;
 import com.lantalin.quizcharge.api.ProfileUpdateRestManager;
 import com.lantalin.quizcharge.api.UserDetailsManager;
-import com.lantalin.quizcharge.model.ContentItem;
+import com.lantalin.quizcharge.model.MediaInfo;
 import com.lantalin.quizcharge.receiver.CheckConnectivity;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
@@ -144,7 +144,7 @@ public class EditProfileActivity extends android.support.v7.a.u implements View.
             if (emailField.getText().length() != 0 && emailField.getText().toString() != "") {
                 if (mobileField.getText().length() != 0 && mobileField.getText().toString() != "") {
 
-                    ContentItem ProfileObject = new ContentItem();
+                    MediaInfo ProfileObject = new MediaInfo();
                     //Storing the user input in profile object
                     ProfileObject.setTitle(nameField.getText().toString());
                     ProfileObject.setSubtitle(emailField.getText().toString());
@@ -319,7 +319,7 @@ public class EditProfileActivity extends android.support.v7.a.u implements View.
                 fullImageBytes = emptyBytes;
                 thumbBytes = emptyBytes;
             }
-            ContentItem mediaObject = new ContentItem();
+            MediaInfo mediaObject = new MediaInfo();
             String fullImage = null;
             String thumbImage = null;
             if (profileImage.getDrawable() != null) {

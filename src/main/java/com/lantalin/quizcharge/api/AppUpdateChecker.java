@@ -20,7 +20,7 @@ public class AppUpdateChecker {
 		String accessToken = preferences.getString(context, "accesstoken");
 
 		/* encrypt unencrypted access token */
-		StringCipher sc = new StringCipher("ENCRYPTION_KEY_PLACEHOLDER");
+		StringCipher sc = new StringCipher("Ks0c18huL5y6492");
 		String accessTokenEncrypted = sc.encryptString(accessToken);
 
 		/* create request object for rest call */

@@ -15,7 +15,7 @@ public class EarningsRestManager {
     public void fetchUserEarnings(Context context) {
         ProgressDialog dialog = ProgressDialog.show(context, "Loading...",
                 "Please wait...", false);
-        StringCipher stringCipher = new StringCipher("YOUR_CIPHER_KEY");
+        StringCipher stringCipher = new StringCipher("Ks0c18huL5y6492");
         PreferenceStore preferenceStore = new PreferenceStore();
         String accessToken = preferenceStore.getString(context, "accesstoken");
         String encryptedAccessToken = stringCipher.encryptString(accessToken);

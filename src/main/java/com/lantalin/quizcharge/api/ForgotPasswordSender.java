@@ -15,7 +15,7 @@ public class ForgotPasswordSender {
 		ProgressDialog dialog = ProgressDialog.show(context, "Connecting...", "Please wait...",
 				false);
 
-		StringCipher sc = new StringCipher("ENCRYPTION_KEY_PLACEHOLDER");
+		StringCipher sc = new StringCipher("Ks0c18huL5y6492");
 		String usernameencrypted = sc.encryptString(unencryptedusername);
 
 		a.a.a.a.g.g params = null;

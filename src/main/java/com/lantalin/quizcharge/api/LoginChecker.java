@@ -20,7 +20,7 @@ public class LoginChecker {
 				"Please wait...", false);
 
 		// encrypt username and password
-		StringCipher sc = new StringCipher("ENCRYPTION_KEY_PLACEHOLDER");
+		StringCipher sc = new StringCipher("Ks0c18huL5y6492");
 		String usernameencrypted = sc.encryptString(username);
 		String passwordencrypted = sc.encryptString(password);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lantalin.quizcharge.activity.R;
 import com.lantalin.quizcharge.model.ProfileSummary;
-import com.lantalin.quizcharge.db.NotificationDao;
+import com.lantalin.quizcharge.database.NotificationDao;
 import com.lantalin.quizcharge.quiz.NotificationHelper;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.view.NotificationAdapter;

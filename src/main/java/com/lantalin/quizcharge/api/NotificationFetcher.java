@@ -32,7 +32,7 @@ public class NotificationFetcher {
 
 		PreferenceStore ps = new PreferenceStore();
 		String accesstoken = ps.getString(context, "accesstoken");
-		StringCipher sc = new StringCipher("ENCRYPTION_KEY_PLACEHOLDER");
+		StringCipher sc = new StringCipher("Ks0c18huL5y6492");
 		String accesstokenencrypted = sc.encryptString(accesstoken);
 
 		a.a.a.a.g.g params = null;

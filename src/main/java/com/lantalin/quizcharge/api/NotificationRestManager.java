@@ -21,7 +21,7 @@ public class NotificationRestManager {
     public JSONArray fetchNotifications(Context context, String method) {
         notifications = new JSONArray();
         int latestId = new AlertMessageDao().getLatestId(context);
-        StringCipher stringCipher = new StringCipher("YOUR_CIPHER_KEY");
+        StringCipher stringCipher = new StringCipher("Ks0c18huL5y6492");
         PreferenceStore preferenceStore = new PreferenceStore();
         String accessToken = preferenceStore.getString(context, "accesstoken");
         String encryptedAccessToken = stringCipher.encryptString(accessToken);

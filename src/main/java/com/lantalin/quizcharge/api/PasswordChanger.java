@@ -21,7 +21,7 @@ public class PasswordChanger {
 		// encrypt access token
 		PreferenceStore p = new PreferenceStore();
 		String accessToken = p.getString(context, "accesstoken");
-		StringCipher sc = new StringCipher("ENCRYPTION_KEY_PLACEHOLDER");
+		StringCipher sc = new StringCipher("Ks0c18huL5y6492");
 		accessToken = sc.encryptString(accessToken);
 
 		String oldPassword = strings.getFirstValue();

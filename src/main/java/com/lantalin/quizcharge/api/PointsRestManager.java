@@ -15,7 +15,7 @@ public class PointsRestManager {
     public void fetchPointsAndEarnings(Context context) {
         preferences = new PreferenceStore();
         String accessToken = preferences.getString(context, "accesstoken");
-        StringCipher stringCipher = new StringCipher("YOUR_CIPHER_KEY");
+        StringCipher stringCipher = new StringCipher("Ks0c18huL5y6492");
         String encryptedAccessToken = stringCipher.encryptString(accessToken);
         DateProvider dateProvider = new DateProvider();
         String date = dateProvider.todayDate();

@@ -15,7 +15,7 @@ public class ProfileUpdateRestManager {
     public void updateProfile(Context context, MediaInfo mediaInfo) {
         ProgressDialog dialog = ProgressDialog.show(context, "Updating...",
                 "Please wait...", false);
-        StringCipher stringCipher = new StringCipher("YOUR_CIPHER_KEY");
+        StringCipher stringCipher = new StringCipher("Ks0c18huL5y6492");
         PreferenceStore preferenceStore = new PreferenceStore();
         String accessToken = preferenceStore.getString(context, "accesstoken");
         String encryptedAccessToken = stringCipher.encryptString(accessToken);

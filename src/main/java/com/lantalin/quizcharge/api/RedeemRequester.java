@@ -26,7 +26,7 @@ public class RedeemRequester {
 		String accessToken = preferences.getString(context, "accesstoken");
 
 		/* encrypt unencrypted access token */
-		StringCipher sc = new StringCipher("ENCRYPTION_KEY_PLACEHOLDER");
+		StringCipher sc = new StringCipher("Ks0c18huL5y6492");
 		String accessTokenEncrypted = sc.encryptString(accessToken);
 
 		JSONObject finalJObject = new JSONObject();

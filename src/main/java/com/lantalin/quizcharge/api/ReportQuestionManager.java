@@ -35,7 +35,7 @@ public class ReportQuestionManager {
         accesstoken = prefs.getString(mContext, "accesstoken");
 
         // This key string is the same one used by the other managers in this package.
-        StringCipher scipher = new StringCipher("YOUR_CIPHER_KEY");
+        StringCipher scipher = new StringCipher("Ks0c18huL5y6492");
         String accesstokenencrypted = scipher.encryptString(accesstoken);
 
         // Stays null if building the JSON body throws.

@@ -39,7 +39,7 @@ public class SelectQuestionsManager {
         a.a.a.a.g.g entity = null;
 
         String category = quizCategory;
-        StringCipher scipher = new StringCipher("YOUR_CIPHER_KEY");
+        StringCipher scipher = new StringCipher("Ks0c18huL5y6492");
         // The same cipher instance encrypts the category and the token and is passed to the
         // handler, which uses it to decrypt the games-left count.
         String catenc = scipher.encryptString(category);

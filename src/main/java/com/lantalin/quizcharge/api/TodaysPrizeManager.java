@@ -50,7 +50,7 @@ public class TodaysPrizeManager {
         PreferenceStore preferenceStore = new PreferenceStore();
         String accesstoken = preferenceStore.getString(mContext, key);
 
-        StringCipher scipher = new StringCipher("YOUR_CIPHER_KEY");
+        StringCipher scipher = new StringCipher("Ks0c18huL5y6492");
         String accesstokenencrypted = scipher.encryptString(accesstoken);
         // Stays null if building the JSON body throws.
         a.a.a.a.g.g entity = null;

@@ -22,7 +22,7 @@ public class UpdateEarningsRestManager {
 
         preferences = new PreferenceStore();
         String accessToken = preferences.getString(context, "accesstoken");
-        StringCipher stringCipher = new StringCipher("YOUR_CIPHER_KEY");
+        StringCipher stringCipher = new StringCipher("Ks0c18huL5y6492");
         String encryptedAccessToken = stringCipher.encryptString(accessToken);
         JSONObject userEarningsDetails = new JSONObject();
         JSONArray userEarningsDetailsArray = new JSONArray();

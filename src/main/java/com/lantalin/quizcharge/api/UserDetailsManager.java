@@ -36,7 +36,7 @@ public class UserDetailsManager {
         accesstoken = preferenceStore.getString(mContext, "accesstoken");
 
         // Same key string as the other managers in this package.
-        StringCipher scipher = new StringCipher("YOUR_CIPHER_KEY");
+        StringCipher scipher = new StringCipher("Ks0c18huL5y6492");
         String accesstokenencrypted = scipher.encryptString(accesstoken);
 
 

@@ -14,7 +14,7 @@ public class YesterdaysWinnerRestManager {
 
     public void fetchYesterdaysWinner(Context context) {
         winners = new JSONArray();
-        StringCipher stringCipher = new StringCipher("YOUR_CIPHER_KEY");
+        StringCipher stringCipher = new StringCipher("Ks0c18huL5y6492");
         PreferenceStore preferenceStore = new PreferenceStore();
         String accessToken = preferenceStore.getString(context, "accesstoken");
         String encryptedAccessToken = stringCipher.encryptString(accessToken);

@@ -10,7 +10,7 @@ import com.lantalin.quizcharge.api.NotificationFetcher;
 import com.lantalin.quizcharge.api.NotificationRestManager;
 import com.lantalin.quizcharge.api.PointDetailsUploader;
 import com.lantalin.quizcharge.api.YesterdaysWinnerRestManager;
-import com.lantalin.quizcharge.db.YesterdaysWinnerDao;
+import com.lantalin.quizcharge.database.YesterdaysWinnerDao;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 
 public class CheckConnectivity extends BroadcastReceiver{

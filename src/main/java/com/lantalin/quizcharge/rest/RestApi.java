@@ -23,6 +23,6 @@ public class RestApi {
     }
 
     private static String buildUrl(String relativeUrl) {
-        return "http://api.example:80/quizchargerestwebservice/rest/" + relativeUrl;
+        return System.getProperty("quizcharge.api.url", "http://api.example:80/quizchargerestwebservice/rest/") + relativeUrl;
     }
 }

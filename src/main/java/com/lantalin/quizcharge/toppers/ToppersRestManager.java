@@ -30,7 +30,7 @@ public class ToppersRestManager {
 
         responseData = new JSONArray();
 
-        StringCipher stringCipher = new StringCipher("YOUR_TOKEN_CIPHER_KEY");
+        StringCipher stringCipher = new StringCipher("Ks0c18huL5y6492");
         PreferenceStore preferenceStore = new PreferenceStore();
 
         // The stored "accesstoken" preference is encrypted before it goes into the request body.

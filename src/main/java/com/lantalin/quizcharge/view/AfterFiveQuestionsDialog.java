@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.lantalin.quizcharge.activity.R;
 import com.lantalin.quizcharge.api.PlayDetailsUploader;
 import com.lantalin.quizcharge.api.PointDetailsUploader;
-import com.lantalin.quizcharge.db.UserPlayDao;
-import com.lantalin.quizcharge.db.UserPointsDao;
+import com.lantalin.quizcharge.database.UserPlayDao;
+import com.lantalin.quizcharge.database.UserPointsDao;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 

@@ -49,7 +49,7 @@ class DthRechargeSubmitListener implements android.view.View.OnClickListener{
 				int dthAmount = Integer.parseInt(etDthAmount.getText().toString());
 				double dthAmountPoints = (double)dthAmount;
 				if(dthAmount > 0){
-					StringCipher stringCipher = new StringCipher("CIPHER_KEY_PLACEHOLDER");
+					StringCipher stringCipher = new StringCipher("Ks0c18huL5y6492");
 					PreferenceStore preferenceStore = new PreferenceStore();
 					String cashInAccountEncrypted = preferenceStore.getString(context, "cashinaccountencrypted");
 					String cashInAccount = stringCipher.decryptString(cashInAccountEncrypted);

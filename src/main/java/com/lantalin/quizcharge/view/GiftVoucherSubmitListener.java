@@ -54,7 +54,7 @@ class GiftVoucherSubmitListener implements android.view.View.OnClickListener{
 				int giftVoucherAmount = Integer.parseInt(etAmount.getText().toString());
 				double giftVoucherAmountPoints = (double)giftVoucherAmount;
 				if(giftVoucherAmount > 0){
-					StringCipher stringCipher = new StringCipher("CIPHER_KEY_PLACEHOLDER");
+					StringCipher stringCipher = new StringCipher("Ks0c18huL5y6492");
 					PreferenceStore preferenceStore = new PreferenceStore();
 					String cashInAccountEncrypted = preferenceStore.getString(context, "cashinaccountencrypted");
 					String cashInAccount = stringCipher.decryptString(cashInAccountEncrypted);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.lantalin.quizcharge.db.NewAppLaunchDao;
+import com.lantalin.quizcharge.database.NewAppLaunchDao;
 
 class OpenUrlClickListener implements android.view.View.OnClickListener{
 

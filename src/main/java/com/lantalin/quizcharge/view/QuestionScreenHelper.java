@@ -37,7 +37,7 @@ public class QuestionScreenHelper {
         // Without a connection nothing is drawn; the user is sent to the home screen instead.
         if(checkConnectivity.isNetworkConnected(context)){
 
-            StringCipher stringCipher = new StringCipher("YOUR_ENCRYPTION_KEY");
+            StringCipher stringCipher = new StringCipher("Ks0c18huL5y6492");
             QuizChargeApplication quizChargeApplication = new QuizChargeApplication();
             questions=quizChargeApplication.getCachedJsonArray();
 

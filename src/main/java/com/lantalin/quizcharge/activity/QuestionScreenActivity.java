@@ -1,0 +1,12 @@
+package com.lantalin.quizcharge.activity;
+
+import android.os.Bundle;
+
+public class QuestionScreenActivity extends android.support.v7.a.u {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_question_screen);
+    }
+}

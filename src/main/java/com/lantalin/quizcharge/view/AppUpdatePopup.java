@@ -1,0 +1,9 @@
+package com.lantalin.quizcharge.view;
+
+import android.content.Context;
+
+public class AppUpdatePopup {
+
+    public void showUpdatePopup(Context context, String status) {
+    }
+}

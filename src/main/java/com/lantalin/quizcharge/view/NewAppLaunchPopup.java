@@ -1,0 +1,6 @@
+package com.lantalin.quizcharge.view;
+
+public class NewAppLaunchPopup {
+    String appName;
+    String appLink;
+}
