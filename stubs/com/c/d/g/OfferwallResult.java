@@ -1,0 +1,32 @@
+// Stand-in for OfferwallResult of the bundled ad SDK (com.c.*): the fetched offerwall, either its
+// adapters or an error.
+package com.c.d.g;
+
+import com.c.d.OfferwallAdapterBase;
+import com.c.d.c.OfferwallAdapter;
+
+import java.util.ArrayList;
+
+public class OfferwallResult {
+
+    private final ArrayList<OfferwallAdapterBase> adapters;
+    private final OfferwallAdapter error;
+
+    public OfferwallResult(ArrayList<OfferwallAdapterBase> adapters, OfferwallAdapter error) {
+        this.adapters = adapters;
+        this.error = error;
+    }
+
+    /** Valid when it carries no error. */
+    public boolean isValid(Object unused) {
+        return error == null;
+    }
+
+    public OfferwallAdapter getError() {
+        return error;
+    }
+
+    public ArrayList<OfferwallAdapterBase> getAdapters() {
+        return adapters;
+    }
+}
