@@ -17,9 +17,9 @@ public class OfferwallResult {
         this.error = error;
     }
 
-    /** Valid when it carries no error. */
+    /** Valid when it carries its adapters (a list, maybe empty) and no error. */
     public boolean isValid(Object unused) {
-        return error == null;
+        return adapters != null && error == null;
     }
 
     public OfferwallAdapter getError() {
