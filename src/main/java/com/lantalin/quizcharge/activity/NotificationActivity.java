@@ -1,0 +1,11 @@
+package com.lantalin.quizcharge.activity;
+
+import android.os.Bundle;
+
+public class NotificationActivity extends android.support.v7.a.u {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}
