@@ -18,6 +18,7 @@ public class QuestionTimer {
     static int timerOffset;
 
     public void startTimer(Context context){
+        cancelTimers();
         timerOffset = 0;
         CircularProgressBar progressBar = (CircularProgressBar) ((Activity)context).findViewById(R.id.progressbar_countdown_circular_question_screen);
         // This runs 16 ticks of one second. The context must be an Activity for the cast and the
