@@ -108,6 +108,7 @@ public class TopperListFragment extends n implements AbsListView.OnScrollListene
             // here.
             tabPosition = b().getInt("fragmentposition");
             lowestRows[tabPosition] = 0;
+            lastRequestedRow = 0;
 
             adapter = new TodaysToppersAdapter(c(), columns);
             listView.setAdapter(adapter);
