@@ -187,6 +187,31 @@ public class QuizChargeServer {
         requireUser(username).gamesLeft = gamesLeft;
     }
 
+    /**
+     * Adds a player (token "tok-" + username, otherwise as a new registration) with the given
+     * days, each {days_ago, points, plays}.
+     */
+    public synchronized void addPlayer(String username, int[]... days) {
+        User u = new User();
+        u.id = nextUserId++;
+        u.username = u.name = u.email = u.password = username;
+        u.countryCode = u.countryName = u.mobile = u.city = u.networkProvider = u.referredBy = "";
+        u.token = "tok-" + username;
+        u.promoCode = newPromoCode(username);
+        u.playStatus = "Play";
+        for (String lifeline : LIFELINES) {
+            u.lifelines.put(lifeline, 0);
+        }
+        u.profilePic = newUser.optString("profile_pic");
+        u.profilePicThumb = newUser.optString("profile_pic_thumb");
+        for (int[] day : days) {
+            Day stored = u.day(LocalDate.now().minusDays(day[0]).toString());
+            stored.points = day[1];
+            stored.plays = day[2];
+        }
+        users.add(u);
+    }
+
     /** A copy of one user's stored figures and profile, today's points and plays included. */
     public synchronized JSONObject userFigures(String username) {
         User u = requireUser(username);
