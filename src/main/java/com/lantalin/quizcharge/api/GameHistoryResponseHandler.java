@@ -1,0 +1,77 @@
+package com.lantalin.quizcharge.api;
+
+import a.a.a.a.e_2;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lantalin.quizcharge.activity.R;
+import com.lantalin.quizcharge.model.ToppersFourColumns;
+import com.lantalin.quizcharge.view.UserGameHistoryAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fills the game history list; the list is shown only when it has rows, since the adapter reads
+ * row 0 of an empty list.
+ */
+class GameHistoryResponseHandler extends com.a.a.a.g {
+    final GameHistoryRestManager manager;
+    final ProgressDialog dialog;
+    final Context context;
+
+    GameHistoryResponseHandler(GameHistoryRestManager manager, ProgressDialog dialog, Context context) {
+        this.manager = manager;
+        this.dialog = dialog;
+        this.context = context;
+    }
+
+    @Override
+    public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+        dialog.dismiss();
+        try {
+            String response = new String(responseBody, "UTF-8");
+            JSONObject jsonObject = new JSONObject(response);
+            if (jsonObject.getBoolean("Response")) {
+                JSONArray jsonArray = jsonObject.getJSONArray("Data");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject eachObject = jsonArray.getJSONObject(i);
+                    manager.points.add(eachObject.getString("user_points"));
+                    manager.ranks.add(eachObject.getString("user_rank"));
+                    manager.playCounts.add(eachObject.getString("play_count"));
+                    manager.dates.add(eachObject.getString("played_date"));
+                }
+            }
+
+            ListView lvHistory = (ListView) ((Activity) context).findViewById(R.id.lv_main_game_history);
+            TextView tvEmpty = (TextView) ((Activity) context).findViewById(R.id.tv_empty_game_history);
+            if (manager.points.size() > 0) {
+                // The adapter reads names as points, display names as ranks, pictures as play
+                // counts and thumbnails as dates.
+                ToppersFourColumns columns = new ToppersFourColumns();
+                columns.setNames(manager.points);
+                columns.setDisplayNames(manager.ranks);
+                columns.setPictures(manager.playCounts);
+                columns.setThumbnails(manager.dates);
+                lvHistory.setAdapter(new UserGameHistoryAdapter(context, columns));
+                lvHistory.setVisibility(View.VISIBLE);
+            } else {
+                tvEmpty.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception ignored) {
+            Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+        dialog.dismiss();
+        Toast.makeText(context, "Can't connect to server, Please try again later", Toast.LENGTH_LONG).show();
+    }
+}
