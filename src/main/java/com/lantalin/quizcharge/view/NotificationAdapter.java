@@ -1,10 +1,19 @@
 package com.lantalin.quizcharge.view;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.b.a.b.h;
+import com.lantalin.quizcharge.activity.R;
 import com.lantalin.quizcharge.model.ProfileSummary;
 
 import java.util.ArrayList;
@@ -37,6 +46,33 @@ public class NotificationAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        convertView = inflater.inflate(R.layout.notification_list_single, null);
+        NotificationViewHolder viewHolder = new NotificationViewHolder();
+        viewHolder.title = (TextView) convertView.findViewById(R.id.tv_title_notification_single_list);
+        viewHolder.description = (TextView) convertView.findViewById(R.id.tv_description_notification_single_list);
+        viewHolder.date = (TextView) convertView.findViewById(R.id.tv_date_notification_single_list);
+        viewHolder.buttonText = (TextView) convertView.findViewById(R.id.tv_button_notification_single_list);
+        viewHolder.image = (ImageView) convertView.findViewById(R.id.iv_image_notification_single_list);
+        viewHolder.container = (RelativeLayout) convertView.findViewById(R.id.container_main_notification_single_list);
+        convertView.setTag(viewHolder);
+
+        // Same field mapping as the handlers: title in username, description in name, image in
+        // profile pic, site URL in thumb, date in points, button text in play count.
+        ProfileSummary notification = notifications.get(position);
+        viewHolder.title.setText(notification.getUsername());
+        viewHolder.description.setText(notification.getName());
+        viewHolder.date.setText(notification.getPoints());
+        viewHolder.buttonText.setText(notification.getPlayCountPerDay());
+
+        g_2 imageLoader = g_2.a();
+        imageLoader.a(h.a(context));
+        d_2 options = new f_2().b(true).c(true).a(true)
+                .b(R.drawable.ic_launcher).c(R.drawable.ic_launcher).a(R.drawable.ic_launcher).a();
+        imageLoader.a(notification.getProfilePic(), viewHolder.image, options);
+
+        viewHolder.container.setOnClickListener(new NotificationClickListener(this, position));
+        viewHolder.buttonText.setOnClickListener(new RedeemOrUrlClickListener(this, notification.getProfilePicThumb()));
         return convertView;
     }
 }
