@@ -222,6 +222,26 @@ public class QuizChargeServer {
         }
     }
 
+    /** Drops every stored notification and alert. */
+    public synchronized void clearNotifications() {
+        notices.clear();
+    }
+
+    /** Publishes one more item of a type (common_message / alert_message), dated today. */
+    public synchronized void addNotification(String type, String title) {
+        try {
+            JSONObject n = new JSONObject();
+            n.put("notification_id", notices.isEmpty() ? 1 : notices.get(notices.size() - 1).getInt("notification_id") + 1);
+            n.put("notification_user_type", type);
+            n.put("title", title);
+            n.put("description", "");
+            n.put("uploaded_date", today());
+            notices.add(n);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The last accepted redeem request, or null when there has been none. */
     public synchronized JSONObject lastRedeemRequest() {
         if (redeemRequests.isEmpty()) {
