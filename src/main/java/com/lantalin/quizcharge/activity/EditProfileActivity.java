@@ -224,6 +224,7 @@ public class EditProfileActivity extends android.support.v7.a.u implements View.
             imageLoader.a(imageUri, profileImage, options);
 
             imagePath = picturePath;
+            imageMode = 0;
             uploadPhoto();
 
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
