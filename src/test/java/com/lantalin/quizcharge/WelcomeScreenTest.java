@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.lantalin.quizcharge.activity.HomeScreenActivity;
@@ -53,8 +52,7 @@ public class WelcomeScreenTest {
     }
 
     void assertHomeOpened() {
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(HomeScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(HomeScreenActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertEquals("login", prefs.getString(welcome, "loginstatus"));
     }
 
