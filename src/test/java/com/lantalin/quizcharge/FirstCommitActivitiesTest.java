@@ -8,6 +8,7 @@ import com.lantalin.quizcharge.activity.ChangePasswordActivity;
 import com.lantalin.quizcharge.activity.EditProfileActivity;
 import com.lantalin.quizcharge.activity.FacebookLikeActivity;
 import com.lantalin.quizcharge.activity.R;
+import com.lantalin.quizcharge.server.QuizChargeServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ public class FirstCommitActivitiesTest {
 
     @Test
     public void eachFirstCommitScreenOpensWithItsLayout() {
-        TestServer.start();
+        QuizChargeServer server = TestServer.start();
         assertNotNull(Robolectric.buildActivity(ChangePasswordActivity.class).setup().get()
                 .findViewById(R.id.container_save_change_password));
         assertNotNull(Robolectric.buildActivity(AlertMessageActivity.class).setup().get()
@@ -29,5 +30,6 @@ public class FirstCommitActivitiesTest {
         assertNotNull(Robolectric.buildActivity(AdColonyVideoActivity.class).setup().get()
                 .findViewById(R.id.button_adcolony_video_ad_activity));
         assertNotNull(Robolectric.buildActivity(FacebookLikeActivity.class).setup().get());
+        TestServer.stop(server);
     }
 }

@@ -27,7 +27,7 @@ public class GameHistoryTest {
 
     @After
     public void stop() {
-        server.stop();
+        TestServer.stop(server);
     }
 
     Activity open(String user) throws Exception {

@@ -46,7 +46,7 @@ public class HomeScreenTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestServer.stop(server);
     }
 
     void login(String user) throws Exception {

@@ -52,7 +52,7 @@ public class NotificationsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestServer.stop(server);
     }
 
     private static Activity open(Class<? extends Activity> screen, Intent intent) {

@@ -60,7 +60,7 @@ public class ProfileTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestServer.stop(server);
     }
 
     static String text(Activity a, int... ids) {

@@ -63,7 +63,7 @@ public class QuestionScreenTest {
     @After
     public void stop() {
         new QuestionTimer().cancelTimers();
-        server.stop();
+        TestServer.stop(server);
     }
 
     void save(String key, String value) {

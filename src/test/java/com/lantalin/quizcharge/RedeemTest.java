@@ -35,7 +35,7 @@ public class RedeemTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestServer.stop(server);
     }
 
     /** The redeem screen of a logged-in user whose stored balance is the server's. */

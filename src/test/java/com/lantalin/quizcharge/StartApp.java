@@ -45,7 +45,7 @@ public class StartApp {
         TestServer.waitFor(() -> points.getText().length() > 0);
         System.out.println("Screen: " + home.getClass().getSimpleName());
         print(home.findViewById(android.R.id.content));
-        server.stop();
+        TestServer.stop(server);
     }
 
     static void print(View view) {

@@ -27,7 +27,7 @@ public class StoreTest {
 
     @After
     public void stop() {
-        server.stop();
+        TestServer.stop(server);
     }
 
     /** Opens the store as the given user once it shows the user's stored coins. */

@@ -4,8 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lantalin.quizcharge.rest.RestApi;
 import com.lantalin.quizcharge.server.QuizChargeServer;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -14,13 +20,45 @@ import java.util.function.BooleanSupplier;
  */
 public final class TestServer {
 
+    /** Requests of RestApi's client that have not yet posted their answer. */
+    private static final AtomicInteger running = new AtomicInteger();
+
     private TestServer() {
     }
 
     public static QuizChargeServer start() {
         QuizChargeServer server = QuizChargeServer.start(0);
         System.setProperty("quizcharge.api.url", server.baseUrl());
+        try {
+            Field client = RestApi.class.getDeclaredField("client");
+            client.setAccessible(true);
+            ((com.a.a.a.a_2) client.get(null)).setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE,
+                    60, TimeUnit.SECONDS, new SynchronousQueue<>()) {
+                @Override
+                public void execute(Runnable request) {
+                    running.incrementAndGet();
+                    super.execute(() -> {
+                        try {
+                            request.run();
+                        } finally {
+                            running.decrementAndGet();
+                        }
+                    });
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
+    }
+
+    /**
+     * Delivers the answers of requests still running within this test, so that none reaches the
+     * next test's main looper, then stops the server.
+     */
+    public static void stop(QuizChargeServer server) {
+        waitFor(() -> running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        server.stop();
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

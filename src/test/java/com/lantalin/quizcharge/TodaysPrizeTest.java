@@ -25,7 +25,7 @@ public class TodaysPrizeTest {
 
     @After
     public void stop() {
-        server.stop();
+        TestServer.stop(server);
     }
 
     @Test

@@ -30,7 +30,7 @@ public class ToppersTest {
 
     @After
     public void stop() {
-        server.stop();
+        TestServer.stop(server);
     }
 
     ListView list() {
@@ -79,9 +79,10 @@ public class ToppersTest {
         waitForRows(4);
         assertEquals("[1 Meera Nair, 2 Asha Rao, 2 John Miller, 3 Carlos Diaz]", rows().toString());
 
-        // Back on today's tab its view is made again, and its second page is requested again.
+        // Back on today's tab its view is made again and loads from the first page; the list
+        // may keep its scroll position and ask for the second page by itself, but only once.
         toppers.findViewById(R.id.btn_todays_toppers_toppers_activity).performClick();
-        waitForRows(10);
+        TestServer.waitFor(() -> list().getVisibility() == View.VISIBLE && list().getAdapter().getCount() >= 10);
         scrollToEnd();
         waitForRows(13);
     }

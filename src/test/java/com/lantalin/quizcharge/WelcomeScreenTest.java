@@ -36,7 +36,7 @@ public class WelcomeScreenTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        TestServer.stop(server);
     }
 
     void type(int id, String text) {
