@@ -140,8 +140,9 @@ public class ProfileTest {
         }
     }
 
-    /** Picks a choice of "Add Photo!", checks and answers what it starts; returns the stored picture. */
-    String addPhoto(EditProfileActivity profile, int choice, String action, int requestCode, Intent result) throws Exception {
+    /** Picks a choice of "Add Photo!", checks and answers what it starts; returns the toast that follows. */
+    String addPhoto(EditProfileActivity profile, int choice, String action, int requestCode, Intent result,
+            boolean cameraWrites) throws Exception {
         profile.findViewById(R.id.container_change_picture_edit_profile).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
         IntentForResult started = shadowOf(profile).getNextStartedActivityForResult();
@@ -149,28 +150,53 @@ public class ProfileTest {
         if (choice == 0) {
             File photo = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
             assertEquals(photo.getPath(), ((Uri) started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-            writePicture(photo);
+            if (cameraWrites) {
+                writePicture(photo);
+            } else {
+                photo.delete();
+            }
         }
         ShadowToast.reset();
         shadowOf(profile).receiveResult(started.intent, Activity.RESULT_OK, result);
-        TestServer.waitFor(() -> "Uploaded Successfully!!!".equals(ShadowToast.getTextOfLatestToast()));
-        return server.userFigures("asha").getString("profile_pic");
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
     }
 
-    @Test
-    public void aCameraPhotoAndThenAGalleryPickEachUploadTheirPicture() throws Exception {
+    static final Intent PICK = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
+
+    EditProfileActivity openProfileForPhotos() {
         EditProfileActivity profile = openProfile();
         shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        return profile;
+    }
+
+    @Test
+    public void aCameraPhotoAndThenAGalleryPickEachUploadTheirPicture() throws Exception {
+        EditProfileActivity profile = openProfileForPhotos();
         // The camera photo is sent as PNG, a gallery picture as JPEG.
-        assertTrue(addPhoto(profile, 0, MediaStore.ACTION_IMAGE_CAPTURE, 1, null).endsWith(".png"));
+        assertEquals("Uploaded Successfully!!!", addPhoto(profile, 0, MediaStore.ACTION_IMAGE_CAPTURE, 1, null, true));
+        assertTrue(server.userFigures("asha").getString("profile_pic").endsWith(".png"));
 
         File picked = new File(profile.getCacheDir(), "picked.jpg");
         writePicture(picked);
         MediaStoreProvider.path = picked.getPath();
-        Intent pick = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
-        assertTrue(addPhoto(profile, 1, Intent.ACTION_PICK, 200, pick).endsWith(".jpg"));
+        assertEquals("Uploaded Successfully!!!", addPhoto(profile, 1, Intent.ACTION_PICK, 200, PICK, true));
+        assertTrue(server.userFigures("asha").getString("profile_pic").endsWith(".jpg"));
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadIsNotUploaded() throws Exception {
+        EditProfileActivity profile = openProfileForPhotos();
+        String picture = server.userFigures("asha").getString("profile_pic");
+        // No camera file; a pick whose provider gives no path; a pick of a file that is gone.
+        assertEquals("Something went wrong", addPhoto(profile, 0, MediaStore.ACTION_IMAGE_CAPTURE, 1, null, false));
+        MediaStoreProvider.path = null;
+        assertEquals("Something went wrong", addPhoto(profile, 1, Intent.ACTION_PICK, 200, PICK, false));
+        MediaStoreProvider.path = new File(profile.getCacheDir(), "gone.jpg").getPath();
+        assertEquals("Something went wrong", addPhoto(profile, 1, Intent.ACTION_PICK, 200, PICK, false));
+        assertEquals(picture, server.userFigures("asha").getString("profile_pic"));
     }
 
     @Test

@@ -40,7 +40,7 @@ import com.lantalin.quizcharge.quiz.StringCipher;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class EditProfileActivity extends android.support.v7.a.u implements View.OnClickListener {
 
@@ -200,12 +200,20 @@ public class EditProfileActivity extends android.support.v7.a.u implements View.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = this.getContentResolver().query(filePath,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = null;
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+                cursor.close();
+            }
+            // A provider that gives no file path (or no row) leaves nothing to upload.
+            if (picturePath == null) {
+                Toast.makeText(EditProfileActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                return;
+            }
             imageName = picturePath.substring(picturePath.lastIndexOf("/") + 1);
-            cursor.close();
 
             String imageUri = "file://" + picturePath;
 
@@ -232,13 +240,8 @@ public class EditProfileActivity extends android.support.v7.a.u implements View.
             super.onActivityResult(requestCode, resultCode, data);
             Bitmap selectedImage;
             File files = new File(Environment.getExternalStorageDirectory().toString());
-            File temp = files;
-            for (File f : files.listFiles()) {
-                if (f.getName().equals("temp.jpg")) {
-                    temp = f;
-                    break;
-                }
-            }
+            // PhotoSourceListener asked the camera to write here.
+            File temp = new File(files, "temp.jpg");
             try {
                 Bitmap bitmap = null;
                 BitmapFactory.Options bitmapOptions = null;
@@ -267,6 +270,7 @@ public class EditProfileActivity extends android.support.v7.a.u implements View.
                 bitmapOptions.inSampleSize = 2;
                 FileInputStream fis = new FileInputStream(temp);
                 bitmap = BitmapFactory.decodeStream(fis, null, bitmapOptions);
+                fis.close();
                 selectedImage = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                         bitmap.getHeight(), matrix, true);
 
@@ -274,10 +278,12 @@ public class EditProfileActivity extends android.support.v7.a.u implements View.
                 selectedImage.compress(Bitmap.CompressFormat.PNG, 100, bytes);
                 profileImage.setImageBitmap(selectedImage);
                 imageMode = 2;
+                uploadPhoto();
             } catch (Exception e) {
+                // A photo that cannot be found, read or decoded is not uploaded.
                 e.printStackTrace();
+                Toast.makeText(EditProfileActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
-            uploadPhoto();
         }
     }
 
@@ -305,11 +311,16 @@ public class EditProfileActivity extends android.support.v7.a.u implements View.
                     FileInputStream fs = null;
                     try {
                         fs = new FileInputStream(file);
-                    } catch (FileNotFoundException e) {
+                        bitmap = BitmapFactory.decodeStream(fs);
+                        fs.close();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
-
-                    bitmap = BitmapFactory.decodeStream(fs);
+                    // A gallery file that is missing or not a picture is not uploaded.
+                    if (fs == null || bitmap == null) {
+                        Toast.makeText(EditProfileActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     scaled = scaleBitmap(bitmap, 300);
                     ByteArrayOutputStream fullImage = new ByteArrayOutputStream();
                     scaled.compress(Bitmap.CompressFormat.JPEG, 75, fullImage);
@@ -340,7 +351,7 @@ public class EditProfileActivity extends android.support.v7.a.u implements View.
     private Bitmap scaleBitmap(Bitmap bitmap, int height) {
         float aspectRatio = bitmap.getWidth() / (float) bitmap.getHeight();
         int width;
-        if (aspectRatio > 0) {
+        if (aspectRatio > 1) {
             width = height;
             height = (int) (height / aspectRatio);
         } else {
