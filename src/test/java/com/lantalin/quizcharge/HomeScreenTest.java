@@ -91,7 +91,7 @@ public class HomeScreenTest {
         assertEquals(f.getInt("points") + "", text(home, R.id.tv_user_todays_points_home_screen));
         assertEquals("120", text(home, R.id.tv_user_coin_count_home_screen));
         assertEquals("2", text(home, R.id.tv_user_todays_games_left_home_screen));
-        assertEquals("150 \u0930", text(home, R.id.tv_redeem_count_home_screen));
+        assertEquals("150 \u20B9", text(home, R.id.tv_redeem_count_home_screen));
 
         HomeScreenActivity john = open("john");
         TestServer.waitFor(() -> john.findViewById(R.id.tv_redeem_count_home_screen).getVisibility() == View.VISIBLE);

@@ -109,6 +109,9 @@ public class RedeemTest {
         submit(screen, R.id.tv_mobile_recharge_redeem, R.id.tv_label_submit_mobile_recharge,
                 R.id.et_mobile_number_mobile_recharge, "9876543210", R.id.et_amount_popup_mobile_recharge, "151");
         assertEquals("You don't have sufficient balance", ShadowToast.getTextOfLatestToast());
+        submit(screen, R.id.tv_dth_recharge_redeem, R.id.tv_submit_dth_recharge,
+                R.id.et_dth_number_popup_dth_recharge, "3012345678", R.id.et_amount_popup_dth_recharge, "99999999999");
+        assertEquals("Please enter valid Amount", ShadowToast.getTextOfLatestToast());
         submit(screen, R.id.tv_gift_voucher_redeem, R.id.tv_submit_popup_gift_voucher,
                 R.id.et_email_id_popup_gift_voucher, "asha@example.com",
                 R.id.et_select_amount_popup_gift_voucher, "20");

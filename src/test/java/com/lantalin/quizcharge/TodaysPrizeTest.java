@@ -37,12 +37,12 @@ public class TodaysPrizeTest {
         TextView amount = prize.findViewById(R.id.tv_value_prize_todays_prize);
         TestServer.waitFor(() -> amount.getText().length() > 0);
 
-        assertEquals("90 \u0930", amount.getText().toString());
+        assertEquals("90 \u20B9", amount.getText().toString());
         assertEquals("Daily Champion", ((TextView) prize.findViewById(R.id.tv_label_prize_name_todays_prize)).getText().toString());
         assertEquals("1", ((TextView) prize.findViewById(R.id.tv_value_rank_range_todays_prize)).getText().toString());
         ListView upcoming = prize.findViewById(R.id.lv_main_todays_prize);
         assertEquals(3, upcoming.getAdapter().getCount());
         TextView firstMoney = upcoming.getAdapter().getView(0, null, upcoming).findViewById(R.id.tv_prize_money_upcoming_matches_listview_single);
-        assertEquals("120 \u0930", firstMoney.getText().toString());
+        assertEquals("120 \u20B9", firstMoney.getText().toString());
     }
 }

@@ -18,8 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fills the game history list; the list is shown only when it has rows, since the adapter reads
- * row 0 of an empty list.
+ * Fills the game history list; an empty history shows the empty text instead.
  */
 class GameHistoryResponseHandler extends com.a.a.a.g {
     final GameHistoryRestManager manager;

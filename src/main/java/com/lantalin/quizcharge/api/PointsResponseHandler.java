@@ -64,7 +64,7 @@ class PointsResponseHandler extends com.a.a.a.g {
                 if (countryName.equals("India")) {
                     // Balance shown in rupees at a fixed rate of 60 per dollar
                     int value = (int) Math.round(Math.round(eachObject.getDouble("cash_in_account") * 60 * 100) / 100.0);
-                    tvRedeem.setText(value + " \u0930");
+                    tvRedeem.setText(value + " \u20B9");
                 } else {
                     new CurrencyFormatter();
                     String currentString = CurrencyFormatter.format(eachObject.getDouble("cash_in_account"), 2);

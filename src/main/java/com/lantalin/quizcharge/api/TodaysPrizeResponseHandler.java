@@ -79,11 +79,11 @@ class TodaysPrizeResponseHandler extends com.a.a.a.g {
 
                         // The amount is multiplied by a fixed rate of 60, rounded to two places,
                         // then to a whole number. Example: "1.234" gives 74.04, then 74, shown as
-                        // "74 " followed by the character. "2.5" gives "150 " and the character.
+                        // "74 " followed by the rupee sign. "2.5" gives "150 " and the sign.
                         double rupeeRate = 60;
                         double rupees = rupeeRate * Double.parseDouble(prize);
                         rupees = Math.round(rupees * 100.0) / 100.0;
-                        prize=(int)Math.round(rupees)+" "+'\u0930';
+                        prize=(int)Math.round(rupees)+" "+'\u20B9';
                     }else{
                         // Other countries get the amount rounded to two places with " $". A
                         // rounded value of 2.5 prints as "2.5 $", because double concatenation
@@ -125,7 +125,7 @@ class TodaysPrizeResponseHandler extends com.a.a.a.g {
                             double rupeeRate = 60;
                             double rupees = rupeeRate * Double.parseDouble(jPrize.getString("prize_amount"));
                             rupees = Math.round(rupees * 100.0) / 100.0;
-                            prize=(int)Math.round(rupees)+" "+'\u0930';
+                            prize=(int)Math.round(rupees)+" "+'\u20B9';
                             manager.prizeAmounts.add(prize);
                         }
                         else{

@@ -30,7 +30,8 @@ class ToppersResponseHandler extends g {
 
             JSONObject mainObject = new JSONObject(response);
 
-            // A false "Response" leaves the lists untouched and only shows the empty text.
+            // A false "Response" leaves the lists untouched; the empty text shows only if no rows
+            // were loaded before.
             boolean responseStatus = mainObject.getBoolean("Response");
 
             if (responseStatus) {
@@ -99,7 +100,9 @@ class ToppersResponseHandler extends g {
 
             } else {
                 manager.fragment.progressBar.setVisibility(View.GONE);
-                manager.fragment.emptyText.setVisibility(View.VISIBLE);
+                if(manager.fragment.ranks.size() <= 0){
+                    manager.fragment.emptyText.setVisibility(View.VISIBLE);
+                }
             }
 
         } catch (Exception ex) {

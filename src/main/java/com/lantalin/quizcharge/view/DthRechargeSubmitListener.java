@@ -46,7 +46,14 @@ class DthRechargeSubmitListener implements android.view.View.OnClickListener{
 
 				Toast.makeText(context, "Please enter an Amount", 0).show();
 			}else{
-				int dthAmount = Integer.parseInt(etDthAmount.getText().toString());
+				int dthAmount;
+				try {
+					dthAmount = Integer.parseInt(etDthAmount.getText().toString());
+				} catch (NumberFormatException e) {
+					// A decimal or an amount too large for an int
+					Toast.makeText(context, "Please enter valid Amount", 0).show();
+					return;
+				}
 				double dthAmountPoints = (double)dthAmount;
 				if(dthAmount > 0){
 					StringCipher stringCipher = new StringCipher("Ks0c18huL5y6492");

@@ -51,7 +51,14 @@ class GiftVoucherSubmitListener implements android.view.View.OnClickListener{
 				Toast.makeText(context, "Please enter valid email Id", 0).show();
 
 			}else{
-				int giftVoucherAmount = Integer.parseInt(etAmount.getText().toString());
+				int giftVoucherAmount;
+				try {
+					giftVoucherAmount = Integer.parseInt(etAmount.getText().toString());
+				} catch (NumberFormatException e) {
+					// A decimal or an amount too large for an int
+					Toast.makeText(context, "Please enter valid Amount", 0).show();
+					return;
+				}
 				double giftVoucherAmountPoints = (double)giftVoucherAmount;
 				if(giftVoucherAmount > 0){
 					StringCipher stringCipher = new StringCipher("Ks0c18huL5y6492");

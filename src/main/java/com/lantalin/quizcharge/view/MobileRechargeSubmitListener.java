@@ -52,7 +52,14 @@ class MobileRechargeSubmitListener implements View.OnClickListener{
                 {
                     if(et_mobile_number.getText().length()==10)
                     {
-                        int amount = Integer.parseInt(et_amount.getText().toString());
+                        int amount;
+                        try {
+                            amount = Integer.parseInt(et_amount.getText().toString());
+                        } catch (NumberFormatException e) {
+                            // A decimal or an amount too large for an int
+                            Toast.makeText(context, "Please enter valid Amount", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         if(amount>0)
                         {

@@ -45,7 +45,14 @@ class PaytmFreechargeSubmitListener implements View.OnClickListener{
                 {
                     if(et_email_mobile.getText().length()==10)
                     {
-                        int amount = Integer.parseInt(et_amount.getText().toString());
+                        int amount;
+                        try {
+                            amount = Integer.parseInt(et_amount.getText().toString());
+                        } catch (NumberFormatException e) {
+                            // A decimal or an amount too large for an int
+                            Toast.makeText(context, "Please enter valid Amount", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         if(amount>0)
                         {

@@ -34,8 +34,7 @@ public class UserGameHistoryAdapter extends BaseAdapter{
     @Override
     public int getCount() {
 
-        // Never reports fewer than one row, so an empty history still asks getView for row 0.
-        return points.size()<=0?1:points.size();
+        return points.size();
     }
 
     @Override
