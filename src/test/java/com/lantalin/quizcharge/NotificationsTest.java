@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -115,6 +116,23 @@ public class NotificationsTest {
             ShadowToast.reset();
             assertEquals("No Internet Connection!!!", text(open(screen, null), label));
             assertEquals("No Internet Connection!!!", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void aFailedOrMalformedFetchEndsTheLoadingWithItsMessage() {
+        int label = R.id.tv_label_no_notification_view_notification;
+        // A path the server does not serve; then another service's answer, whose rows are no
+        // notifications.
+        String[] bases = {server.baseUrl() + "gone/", server.baseUrl() + "selecttodaysprize/doselecttodaysprize?"};
+        String[] messages = {"Can't connect to server, Please try again later", "Something went wrong"};
+        for (int i = 0; i < bases.length; i++) {
+            System.setProperty("quizcharge.api.url", bases[i]);
+            Activity alerts = open(AlertMessageActivity.class, null);
+            Activity notices = open(NotificationActivity.class, null);
+            String message = messages[i];
+            TestServer.waitFor(() -> text(alerts, label).equals(message) && text(notices, label).equals(message));
+            assertEquals(View.GONE, notices.findViewById(R.id.container_progress_view_notification).getVisibility());
         }
     }
 

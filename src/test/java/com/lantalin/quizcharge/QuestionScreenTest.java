@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,6 +18,8 @@ import com.lantalin.quizcharge.activity.HomeScreenActivity;
 import com.lantalin.quizcharge.activity.QuestionScreenActivity;
 import com.lantalin.quizcharge.activity.QuizChargeApplication;
 import com.lantalin.quizcharge.activity.R;
+import com.lantalin.quizcharge.api.PlayDetailsUploader;
+import com.lantalin.quizcharge.database.UserPlayDao;
 import com.lantalin.quizcharge.quiz.DateProvider;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.QuestionTimer;
@@ -132,6 +135,23 @@ public class QuestionScreenTest {
         idle(2);
         assertEquals(HomeScreenActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPlayStoredWhileItsUploadRunsStaysUnsynced() {
+        UserPlayDao plays = new UserPlayDao();
+        plays.insertUserPlay(context);
+        new PlayDetailsUploader().uploadPlayDetails(context);
+        plays.insertUserPlay(context);
+        TestServer.waitFor(() -> unsyncedPlays() < 2);
+        assertEquals(1, unsyncedPlays());
+    }
+
+    int unsyncedPlays() {
+        Cursor unsynced = new UserPlayDao().getUnsyncedPlays(context);
+        int count = unsynced.getCount();
+        unsynced.close();
+        return count;
     }
 
     @Test

@@ -69,6 +69,7 @@ public class NotificationActivity extends android.support.v7.a.u {
                         Toast.LENGTH_LONG).show();
             }
         }
+        cursor.close();
 
         ImageView backArrow = (ImageView) findViewById(R.id.iv_back_arrow_notifications);
         backArrow.setOnClickListener(new AlertCloseListener(this));

@@ -144,15 +144,28 @@ class NotificationFetchHandler extends com.a.a.a.g {
                 }
 
             } else {
-                // When "Response" is false, only results is reset and the views are left
-                // unchanged.
+                // When "Response" is false, results is reset and the screen says so.
                 NotificationFetcher.results = quizStore.getDefaultNotifications();
+                if (source.equals("notificationactivity")) {
+                    showListMessage(context, "Something went wrong");
+                }
             }
 
         } catch (Exception e) {
             NotificationFetcher.results = quizStore.getDefaultNotifications();
-
+            if (source.equals("notificationactivity")) {
+                showListMessage(context, "Something went wrong");
+            }
         }
+    }
+
+    /**
+     * Hides the list screen's progress view and shows the message in its place.
+     */
+    static void showListMessage(Context context, String message) {
+        ((Activity) context).findViewById(R.id.container_progress_view_notification).setVisibility(View.GONE);
+        ((Activity) context).findViewById(R.id.container_no_notification_view_notification).setVisibility(View.VISIBLE);
+        ((TextView) ((Activity) context).findViewById(R.id.tv_label_no_notification_view_notification)).setText(message);
     }
 
     /**
@@ -167,6 +180,9 @@ class NotificationFetchHandler extends com.a.a.a.g {
     public void a(int statusCode, e_2[] header, byte[] responseBody, Throwable error) {
         // A transport failure takes the same fallback as a parse failure.
         NotificationFetcher.results = quizStore.getDefaultNotifications();
+        if (source.equals("notificationactivity")) {
+            showListMessage(context, "Can't connect to server, Please try again later");
+        }
     }
 
 }

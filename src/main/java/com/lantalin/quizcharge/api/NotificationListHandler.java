@@ -121,11 +121,16 @@ class NotificationListHandler extends com.a.a.a.g {
 			} else {
 				NotificationRestManager.notifications = owner
 						.createEmptyNotifications();
+				if (action.equals("alertmessageactivity")) {
+					NotificationFetchHandler.showListMessage(context, "Something went wrong");
+				}
 			}
 		} catch (Exception ex) {
 			NotificationRestManager.notifications = owner
 					.createEmptyNotifications();
-
+			if (action.equals("alertmessageactivity")) {
+				NotificationFetchHandler.showListMessage(context, "Something went wrong");
+			}
 		}
 	}
 
@@ -134,6 +139,8 @@ class NotificationListHandler extends com.a.a.a.g {
 			Throwable error) {
 		NotificationRestManager.notifications = owner
 				.createEmptyNotifications();
-
+		if (action.equals("alertmessageactivity")) {
+			NotificationFetchHandler.showListMessage(context, "Can't connect to server, Please try again later");
+		}
 	}
 }

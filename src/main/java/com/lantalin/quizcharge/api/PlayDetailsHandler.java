@@ -29,7 +29,7 @@ class PlayDetailsHandler extends com.a.a.a.g {
 			if (trr.getBoolean("Response")) {
 				// mark status as sync
 				UserPlayDao upd = new UserPlayDao();
-				upd.markPlaysSynced(context);
+				upd.markPlaysSynced(context, owner.lastSentId);
 			} else {
 				Toast.makeText(context, trr.getString("Message"),
 						Toast.LENGTH_LONG).show();

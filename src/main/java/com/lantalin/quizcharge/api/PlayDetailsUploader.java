@@ -14,6 +14,8 @@ import org.json.JSONObject;
 public class PlayDetailsUploader {
 
 	PreferenceStore preferences;
+	/** The id of the last play in the upload; the handler marks the plays up to it synced. */
+	long lastSentId;
 
 	public void uploadPlayDetails(Context context) {
 		/* create store for sharedpreference */
@@ -38,6 +40,8 @@ public class PlayDetailsUploader {
 			try {
 				while (unsyncedCursor.moveToNext()) {
 
+					lastSentId = unsyncedCursor.getLong(unsyncedCursor
+							.getColumnIndexOrThrow("id"));
 					int category_id = unsyncedCursor
 							.getInt(unsyncedCursor
 									.getColumnIndexOrThrow("question_category_id"));
@@ -58,7 +62,10 @@ public class PlayDetailsUploader {
 				finalJsonObject.put("user_play_details_array",
 						finalJsonArray.toString());
 			} catch (Exception ex) {
-
+				// A row that cannot be read stops the upload, so no unsent play is marked synced.
+				return;
+			} finally {
+				unsyncedCursor.close();
 			}
 			try {
 				params = new a.a.a.a.g.g(
@@ -70,6 +77,8 @@ public class PlayDetailsUploader {
 					"insertuserplaydetails/doinsertuserplaydetails", params,
 					new PlayDetailsHandler(this, context));
 
+		} else {
+			unsyncedCursor.close();
 		}
 	}
 }

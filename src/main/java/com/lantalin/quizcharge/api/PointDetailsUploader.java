@@ -48,18 +48,18 @@ public class PointDetailsUploader {
 					jsonObject.put("access_token_encrypted",
 							accessTokenEncrypted);
 					jsonObject.put("points_encrypted",
-							preferences.getString(context, "userpointencrypted"));
-					jsonObject.put(
-							"date_encrypted",
-							preferences.getString(context,
-									"pointfetcheddateencrypted"));
+							sc.encryptString(String.valueOf(question_id)));
+					jsonObject.put("date_encrypted", sc.encryptString(date));
 
 					finalJsonArray.put(jsonObject);
 				}
 				finalJsonObject.put("user_point_details_array",
 						finalJsonArray.toString());
 			} catch (Exception ex) {
-
+				// A row that cannot be read stops the upload, so no unsent point is marked synced.
+				return;
+			} finally {
+				unsyncedCursor.close();
 			}
 			try {
 				params = new a.a.a.a.g.g(
@@ -71,6 +71,8 @@ public class PointDetailsUploader {
 					"insertuserpointdetails/doinsertuserpointdetails", params,
 					new PointDetailsHandler(this, context));
 
+		} else {
+			unsyncedCursor.close();
 		}
 	}
 

@@ -66,10 +66,12 @@ public class AlertMessageDao {
         statement.bindString( 8, current.getPlayCountPerDay());
         statement.bindLong( 9, viewStatus );
         statement.execute();
+        statement.close();
       }
     } catch ( Exception e ) {
       // Insert statement failed
     }
+    database.close();
   }
 
   /**
@@ -122,6 +124,8 @@ public class AlertMessageDao {
         );
       }
     }
+    cursor.close();
+    database.close();
 
     return ID;
   }
@@ -184,8 +188,11 @@ public class AlertMessageDao {
     // count spans all tokens.
     String sql = "SELECT notification_id FROM alert_message_tb where view_status='0'";
     Cursor cursor = readDB.rawQuery( sql, null );
+    int count = cursor.getCount();
+    cursor.close();
+    database.close();
 
-    return cursor.getCount();
+    return count;
   }
 
   /**

@@ -57,10 +57,12 @@ public class NotificationDao {
         statement.bindString( 7, current.getPlayCountPerDay());
         statement.bindLong( 8, viewStatus );
         statement.execute();
+        statement.close();
       }
     } catch ( Exception e ) {
       // Insert statement failed
     }
+    database.close();
   }
 
   /**
@@ -103,6 +105,8 @@ public class NotificationDao {
         );
       }
     }
+    cursor.close();
+    database.close();
 
     return ID;
   }
@@ -164,7 +168,10 @@ public class NotificationDao {
     // is used, from the cursor.
     String sql = "SELECT notification_id FROM notification_tb where view_status='0'";
     Cursor cursor = readDB.rawQuery( sql, null );
+    int count = cursor.getCount();
+    cursor.close();
+    database.close();
 
-    return cursor.getCount();
+    return count;
   }
 }

@@ -40,22 +40,24 @@ public class UserPlayDao {
   public Cursor getUnsyncedPlays( Context context ) {
     DatabaseHelper database = new DatabaseHelper(context);
     SQLiteDatabase readDB = database.getReadableDatabase();
-    // Only unsynced rows are returned. The caller must close the cursor.
-    String sql = "SELECT question_category_id,question_answered,date FROM user_play_tb where status='0'";
+    // Only unsynced rows are returned, oldest id first. The caller must close the cursor.
+    String sql = "SELECT id,question_category_id,question_answered,date FROM user_play_tb where status='0' order by id";
     Cursor cursor = readDB.rawQuery( sql, null );
 
     return cursor;
   }
 
-  public boolean markPlaysSynced( Context context ) {
+  public boolean markPlaysSynced( Context context, long lastSentId ) {
     DatabaseHelper database = new DatabaseHelper(context);
     SQLiteDatabase writeDB = database.getWritableDatabase();
 
-    // This marks every row, including plays inserted after getUnsyncedPlays() was read.
-    String sql = "update user_play_tb set status=?";
+    // Marks the rows up to the last one sent; plays inserted after getUnsyncedPlays() was read
+    // stay unsynced.
+    String sql = "update user_play_tb set status=? where id<=?";
 
     SQLiteStatement statement = writeDB.compileStatement( sql );
     statement.bindLong( 1, 1 );
+    statement.bindLong( 2, lastSentId );
     statement.execute();
 
     return true;

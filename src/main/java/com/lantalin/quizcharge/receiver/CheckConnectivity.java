@@ -3,6 +3,7 @@ package com.lantalin.quizcharge.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -30,7 +31,10 @@ public class CheckConnectivity extends BroadcastReceiver{
 				notificationRestManager.fetchNotifications(context, "checkconnectivity");
 				
 				YesterdaysWinnerDao yesterdaysWinnerDao = new YesterdaysWinnerDao();
-				if(yesterdaysWinnerDao.getYesterdaysWinner(context, "checkconnectivity").getCount() <= 0){
+				Cursor winner = yesterdaysWinnerDao.getYesterdaysWinner(context, "checkconnectivity");
+				int winnerCount = winner.getCount();
+				winner.close();
+				if(winnerCount <= 0){
 					YesterdaysWinnerRestManager yestdayswinnerRestManager = new YesterdaysWinnerRestManager();
 						yestdayswinnerRestManager.fetchYesterdaysWinner(context);
 				}
