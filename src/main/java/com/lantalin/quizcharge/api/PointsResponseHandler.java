@@ -98,7 +98,8 @@ class PointsResponseHandler extends com.a.a.a.g {
                     manager.preferences.saveString(context, "userpointencrypted", encryptedPoint);
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
         }
     }
 

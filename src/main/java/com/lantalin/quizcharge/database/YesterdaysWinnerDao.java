@@ -38,9 +38,11 @@ public class YesterdaysWinnerDao {
       statement.bindString( 7, jsonObject.getString( "date" ));
       statement.bindLong( 8, 0 );
       statement.execute();
+      statement.close();
     } catch ( Exception e ) {
       // Insert statement failed
     }
+    database.close();
   }
 
   public Cursor getYesterdaysWinner( Context context, String fromButton ) {
@@ -79,6 +81,8 @@ public class YesterdaysWinnerDao {
     SQLiteStatement statement = writeDB.compileStatement( sql );
     statement.bindLong( 1, 1 );
     statement.execute();
+    statement.close();
+    database.close();
 
     return true;
   }

@@ -95,8 +95,8 @@ public class QuestionScreenHelper {
             TextView vwOptionC=(TextView) ((Activity)context).findViewById(R.id.tv_option_value_three_question_screen);
             TextView vwOptionD=(TextView) ((Activity)context).findViewById(R.id.tv_option_value_four_question_screen);
 
-            // Any failure in this block (index out of range, missing key, decryption) is
-            // swallowed; the views keep their earlier text and the timer below still starts.
+            // A question that cannot be shown (index out of range, missing key, decryption) ends
+            // the game like a lost connection: the timers stop, nothing is saved and no timer starts.
             try {
 
                 // qNo is 1-based: question 3 reads array index 2.
@@ -122,6 +122,10 @@ public class QuestionScreenHelper {
 
 
             } catch (Exception e) {
+                new QuestionTimer().cancelTimers();
+                Toast.makeText(context,"Something went wrong",Toast.LENGTH_LONG).show();
+                context.startActivity(new Intent(context, HomeScreenActivity.class));
+                return;
             }
 
             // Question 7 leaves question_no untouched and sets a "yes" flag instead; every other
@@ -137,7 +141,7 @@ public class QuestionScreenHelper {
             }
 
 
-            // The timer starts on every connected call, even if loading the question failed.
+            // The timer starts on every connected call that showed its question.
             QuestionTimer questionTimer = new QuestionTimer();
             questionTimer.startTimer(context);
 

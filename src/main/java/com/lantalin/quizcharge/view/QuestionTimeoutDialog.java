@@ -36,7 +36,13 @@ public class QuestionTimeoutDialog {
 		if(soundstatus==1) {
 			MediaPlayer mp;
 			mp = MediaPlayer.create(context, R.raw.timeout);
-
+			// Each timeout makes a new player, so each releases itself once played.
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
 			mp.start();
 		}
 
