@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.lantalin.quizcharge.rest.RestApi;
 import com.lantalin.quizcharge.server.QuizChargeServer;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.SynchronousQueue;
@@ -32,7 +33,7 @@ public final class TestServer {
         try {
             Field client = RestApi.class.getDeclaredField("client");
             client.setAccessible(true);
-            ((com.a.a.a.a_2) client.get(null)).setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE,
+            ((AsyncHttpClient) client.get(null)).setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE,
                     60, TimeUnit.SECONDS, new SynchronousQueue<>()) {
                 @Override
                 public void execute(Runnable request) {

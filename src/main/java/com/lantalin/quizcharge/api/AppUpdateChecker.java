@@ -6,6 +6,8 @@ import com.lantalin.quizcharge.rest.RestApi;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import org.json.JSONObject;
 
 public class AppUpdateChecker {
@@ -24,11 +26,11 @@ public class AppUpdateChecker {
 		String accessTokenEncrypted = sc.encryptString(accessToken);
 
 		/* create request object for rest call */
-		a.a.a.a.g.g params = null;
+		StringEntity params = null;
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("access_token_encrypted", accessTokenEncrypted);
-			params = new a.a.a.a.g.g(
+			params = new StringEntity(
 					jsonObject.toString());
 		} catch (Exception ex) {
 

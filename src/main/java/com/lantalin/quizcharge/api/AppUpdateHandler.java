@@ -1,16 +1,17 @@
 package com.lantalin.quizcharge.api;
 
-import a.a.a.a.e_2;
-
 import android.content.Context;
 
 import com.lantalin.quizcharge.database.NewAppLaunchDao;
 import com.lantalin.quizcharge.view.AppUpdatePopup;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class AppUpdateHandler extends com.a.a.a.g {
+class AppUpdateHandler extends AsyncHttpResponseHandler {
 
 	AppUpdateChecker owner;
 	Context context;
@@ -21,7 +22,7 @@ class AppUpdateHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			String result = new String(responseBody, "UTF-8");
 
@@ -84,7 +85,7 @@ class AppUpdateHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, e_2[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		owner.preferences.saveString(context, "checkingappupdate", "failed");
 	}

@@ -1,7 +1,5 @@
 package com.lantalin.quizcharge.api;
 
-import a.a.a.a.e_2;
-
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -9,11 +7,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lantalin.quizcharge.activity.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class EarningsResponseHandler extends com.a.a.a.g {
+class EarningsResponseHandler extends AsyncHttpResponseHandler {
     final EarningsRestManager manager;
     final ProgressDialog dialog;
     final Context context;
@@ -25,7 +26,7 @@ class EarningsResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         dialog.dismiss();
         try {
             String response = new String(responseBody, "UTF-8");
@@ -56,7 +57,7 @@ class EarningsResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         dialog.dismiss();
         Toast.makeText(context, "Can't connect to server, Please try again later", Toast.LENGTH_LONG).show();
     }

@@ -7,6 +7,8 @@ import com.lantalin.quizcharge.rest.RestApi;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import org.json.JSONObject;
 
 public class EarningsRestManager {
@@ -19,11 +21,11 @@ public class EarningsRestManager {
         PreferenceStore preferenceStore = new PreferenceStore();
         String accessToken = preferenceStore.getString(context, "accesstoken");
         String encryptedAccessToken = stringCipher.encryptString(accessToken);
-        a.a.a.a.g.g entity = null;
+        StringEntity entity = null;
         try {
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("access_token_encrypted", encryptedAccessToken);
-            entity = new a.a.a.a.g.g(jsonBody.toString());
+            entity = new StringEntity(jsonBody.toString());
         } catch (Exception ignored) {
         }
         RestApi.sendRequest(context, "selectuserearnings/doselectuserearnings", entity,

@@ -6,6 +6,8 @@ import android.content.Context;
 import com.lantalin.quizcharge.rest.RestApi;
 import com.lantalin.quizcharge.quiz.StringCipher;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import org.json.JSONObject;
 
 public class ForgotPasswordSender {
@@ -18,12 +20,12 @@ public class ForgotPasswordSender {
 		StringCipher sc = new StringCipher("Ks0c18huL5y6492");
 		String usernameencrypted = sc.encryptString(unencryptedusername);
 
-		a.a.a.a.g.g params = null;
+		StringEntity params = null;
 		try {
 
 			JSONObject jsonObjecta = new JSONObject();
 			jsonObjecta.put("usernameencrypted", usernameencrypted);
-			params = new a.a.a.a.g.g(
+			params = new StringEntity(
 					jsonObjecta.toString());
 		} catch (Exception ex) {
 

@@ -1,7 +1,5 @@
 package com.lantalin.quizcharge.api;
 
-import a.a.a.a.e_2;
-
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -13,6 +11,9 @@ import android.widget.Toast;
 import com.lantalin.quizcharge.activity.R;
 import com.lantalin.quizcharge.model.ToppersFourColumns;
 import com.lantalin.quizcharge.view.UserGameHistoryAdapter;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Fills the game history list; an empty history shows the empty text instead.
  */
-class GameHistoryResponseHandler extends com.a.a.a.g {
+class GameHistoryResponseHandler extends AsyncHttpResponseHandler {
     final GameHistoryRestManager manager;
     final ProgressDialog dialog;
     final Context context;
@@ -32,7 +33,7 @@ class GameHistoryResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         dialog.dismiss();
         try {
             String response = new String(responseBody, "UTF-8");
@@ -69,7 +70,7 @@ class GameHistoryResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         dialog.dismiss();
         Toast.makeText(context, "Can't connect to server, Please try again later", Toast.LENGTH_LONG).show();
     }

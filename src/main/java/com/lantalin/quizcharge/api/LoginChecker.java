@@ -7,6 +7,8 @@ import com.lantalin.quizcharge.rest.RestApi;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import org.json.JSONObject;
 
 public class LoginChecker {
@@ -25,13 +27,13 @@ public class LoginChecker {
 		String passwordencrypted = sc.encryptString(password);
 
 		// create request object for rest call
-		a.a.a.a.g.g params = null;
+		StringEntity params = null;
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("usernameencrypted", usernameencrypted);
 			jsonObject.put("passwordencrypted", passwordencrypted);
 
-			params = new a.a.a.a.g.g(
+			params = new StringEntity(
 					jsonObject.toString());
 		} catch (Exception ex) {
 

@@ -1,7 +1,5 @@
 package com.lantalin.quizcharge.api;
 
-import a.a.a.a.e_2;
-
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -9,11 +7,14 @@ import android.widget.Toast;
 
 import com.lantalin.quizcharge.activity.HomeScreenActivity;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class LoginHandler extends com.a.a.a.g {
+class LoginHandler extends AsyncHttpResponseHandler {
 
 	ProgressDialog dialog;
 	Context context;
@@ -29,7 +30,7 @@ class LoginHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		// success
 		dialog.dismiss();
 		try {
@@ -68,7 +69,7 @@ class LoginHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, e_2[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		dialog.dismiss();
 		Toast.makeText(context,

@@ -1,7 +1,5 @@
 package com.lantalin.quizcharge.api;
 
-import a.a.a.a.e_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -15,6 +13,9 @@ import com.lantalin.quizcharge.database.NotificationDao;
 import com.lantalin.quizcharge.quiz.NotificationHelper;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.view.NotificationAdapter;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
@@ -22,7 +23,7 @@ import org.json.JSONObject;
  * Performs loading of the list of notifications
  */
 
-class NotificationFetchHandler extends com.a.a.a.g {
+class NotificationFetchHandler extends AsyncHttpResponseHandler {
 
     // Field definitions
     final String source;
@@ -53,7 +54,7 @@ class NotificationFetchHandler extends com.a.a.a.g {
      * @param responseBody array containing raw response (JSON)
      */
     @Override
-    public void a(int statusCode, e_2[] header, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] header, byte[] responseBody) {
         try {
             // A null body makes this constructor throw, and the catch below then falls back to the
             // default notifications.
@@ -177,7 +178,7 @@ class NotificationFetchHandler extends com.a.a.a.g {
      * @param error An error thrown by the Rest API layer
      */
     @Override
-    public void a(int statusCode, e_2[] header, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] header, byte[] responseBody, Throwable error) {
         // A transport failure takes the same fallback as a parse failure.
         NotificationFetcher.results = quizStore.getDefaultNotifications();
         if (source.equals("notificationactivity")) {

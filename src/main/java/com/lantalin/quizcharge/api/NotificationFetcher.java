@@ -7,6 +7,8 @@ import com.lantalin.quizcharge.rest.RestApi;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -35,14 +37,14 @@ public class NotificationFetcher {
 		StringCipher sc = new StringCipher("Ks0c18huL5y6492");
 		String accesstokenencrypted = sc.encryptString(accesstoken);
 
-		a.a.a.a.g.g params = null;
+		StringEntity params = null;
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("notification_last_id", lastNotificationId);
 			jsonObject.put("access_token_encrypted", accesstokenencrypted);
 			jsonObject.put("notification_user_type", "common_message");
 
-			params = new a.a.a.a.g.g(
+			params = new StringEntity(
 					jsonObject.toString());
 
 		} catch (Exception ex) {

@@ -1,7 +1,5 @@
 package com.lantalin.quizcharge.api;
 
-import a.a.a.a.e_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -15,10 +13,13 @@ import com.lantalin.quizcharge.model.ProfileSummary;
 import com.lantalin.quizcharge.quiz.NotificationHelper;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.view.NotificationAdapter;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-class NotificationListHandler extends com.a.a.a.g {
+class NotificationListHandler extends AsyncHttpResponseHandler {
 	Context context;
 	String action;
 	NotificationRestManager owner;
@@ -34,7 +35,7 @@ class NotificationListHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			String result = new String(responseBody, "UTF-8");
 			JSONObject jsonObject = new JSONObject(result);
@@ -135,7 +136,7 @@ class NotificationListHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, e_2[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		NotificationRestManager.notifications = owner
 				.createEmptyNotifications();

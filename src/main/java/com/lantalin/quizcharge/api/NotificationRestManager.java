@@ -7,6 +7,8 @@ import com.lantalin.quizcharge.rest.RestApi;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -25,13 +27,13 @@ public class NotificationRestManager {
         PreferenceStore preferenceStore = new PreferenceStore();
         String accessToken = preferenceStore.getString(context, "accesstoken");
         String encryptedAccessToken = stringCipher.encryptString(accessToken);
-        a.a.a.a.g.g entity = null;
+        StringEntity entity = null;
         try {
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("notification_last_id", latestId);
             jsonBody.put("access_token_encrypted", encryptedAccessToken);
             jsonBody.put("notification_user_type", "alert_message");
-            entity = new a.a.a.a.g.g(jsonBody.toString());
+            entity = new StringEntity(jsonBody.toString());
         } catch (Exception e) {
             notifications = createEmptyNotifications();
         }

@@ -8,6 +8,8 @@ import com.lantalin.quizcharge.rest.RestApi;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -29,7 +31,7 @@ public class PasswordChanger {
 		String confirmPassword = strings.getThirdValue();
 
 		// prepare request json
-		a.a.a.a.g.g params = null;
+		StringEntity params = null;
 		JSONObject finalJsonObject = new JSONObject();
 		JSONArray finalJsonArray = new JSONArray();
 		try {
@@ -44,7 +46,7 @@ public class PasswordChanger {
 		} catch (Exception e) {
 		}
 		try {
-			params = new a.a.a.a.g.g(
+			params = new StringEntity(
 					finalJsonObject.toString());
 		} catch (Exception ex) {
 

@@ -1,14 +1,16 @@
 package com.lantalin.quizcharge.api;
 
-import a.a.a.a.e_2;
-
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import org.json.JSONObject;
 
-class PictureUploadResponseHandler extends com.a.a.a.g {
+class PictureUploadResponseHandler extends AsyncHttpResponseHandler {
     final PictureUploadRestManager manager;
     final ProgressDialog dialog;
     final Context context;
@@ -20,7 +22,7 @@ class PictureUploadResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         dialog.dismiss();
         try {
             String response = new String(responseBody, "UTF-8");
@@ -36,7 +38,7 @@ class PictureUploadResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         dialog.dismiss();
         Toast.makeText(context, "Can't connect to server, Please try again later", Toast.LENGTH_LONG).show();
     }

@@ -8,6 +8,8 @@ import com.lantalin.quizcharge.rest.RestApi;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -32,9 +34,9 @@ public class PictureUploadRestManager {
             userDetails.put("user_details_array", userDetailsArray.toString());
         } catch (Exception ignored) {
         }
-        a.a.a.a.g.g entity = null;
+        StringEntity entity = null;
         try {
-            entity = new a.a.a.a.g.g(userDetails.toString());
+            entity = new StringEntity(userDetails.toString());
         } catch (Exception ignored) {
         }
         RestApi.sendRequest(context, "updateuserprofilepicture/doupdateuserprofilepicture", entity,

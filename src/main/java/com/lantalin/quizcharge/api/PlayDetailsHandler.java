@@ -1,15 +1,16 @@
 package com.lantalin.quizcharge.api;
 
-import a.a.a.a.e_2;
-
 import android.content.Context;
 import android.widget.Toast;
 
 import com.lantalin.quizcharge.database.UserPlayDao;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-class PlayDetailsHandler extends com.a.a.a.g {
+class PlayDetailsHandler extends AsyncHttpResponseHandler {
 
 	Context context;
 	PlayDetailsUploader owner;
@@ -22,7 +23,7 @@ class PlayDetailsHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			String result = new String(responseBody, "UTF-8");
 			JSONObject trr = new JSONObject(result);
@@ -43,7 +44,7 @@ class PlayDetailsHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, e_2[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		Toast.makeText(context, "Can't connect to server, Please try again later", Toast.LENGTH_LONG).show();
 

@@ -8,6 +8,8 @@ import com.lantalin.quizcharge.rest.RestApi;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -33,7 +35,7 @@ public class PlayDetailsUploader {
 		Cursor unsyncedCursor = daoObj.getUnsyncedPlays(context);
 		if (unsyncedCursor.getCount() > 0) { // there is records to be synced
 			/* create request object for rest call */
-			a.a.a.a.g.g params = null;
+			StringEntity params = null;
 			// prepare params here
 			JSONObject finalJsonObject = new JSONObject();
 			JSONArray finalJsonArray = new JSONArray();
@@ -68,7 +70,7 @@ public class PlayDetailsUploader {
 				unsyncedCursor.close();
 			}
 			try {
-				params = new a.a.a.a.g.g(
+				params = new StringEntity(
 						finalJsonObject.toString());
 			} catch (Exception ex) {
 			}

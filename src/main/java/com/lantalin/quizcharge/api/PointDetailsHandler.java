@@ -1,14 +1,15 @@
 package com.lantalin.quizcharge.api;
 
-import a.a.a.a.e_2;
-
 import android.content.Context;
 
 import com.lantalin.quizcharge.database.UserPointsDao;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-class PointDetailsHandler extends com.a.a.a.g {
+class PointDetailsHandler extends AsyncHttpResponseHandler {
 
 	Context context;
 	PointDetailsUploader owner;
@@ -21,7 +22,7 @@ class PointDetailsHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			String result = new String(responseBody, "UTF-8");
 			JSONObject trr = new JSONObject(result);
@@ -38,7 +39,7 @@ class PointDetailsHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, e_2[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 
 	}

@@ -1,7 +1,5 @@
 package com.lantalin.quizcharge.api;
 
-import a.a.a.a.e_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,11 +15,14 @@ import com.lantalin.quizcharge.activity.WelcomeScreenActivity;
 import com.lantalin.quizcharge.quiz.CurrencyFormatter;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class PointsResponseHandler extends com.a.a.a.g {
+class PointsResponseHandler extends AsyncHttpResponseHandler {
     final PointsRestManager manager;
     final Context context;
     final StringCipher stringCipher;
@@ -33,7 +34,7 @@ class PointsResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             String response = new String(responseBody, "UTF-8");
             JSONObject jsonObject = new JSONObject(response);
@@ -104,7 +105,7 @@ class PointsResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         Toast.makeText(context, "Server Connection Failure!!!", Toast.LENGTH_LONG).show();
     }
 }

@@ -7,6 +7,8 @@ import com.lantalin.quizcharge.quiz.DateProvider;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import org.json.JSONObject;
 
 public class PointsRestManager {
@@ -19,12 +21,12 @@ public class PointsRestManager {
         String encryptedAccessToken = stringCipher.encryptString(accessToken);
         DateProvider dateProvider = new DateProvider();
         String date = dateProvider.todayDate();
-        a.a.a.a.g.g entity = null;
+        StringEntity entity = null;
         try {
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("access_token_encrypted", encryptedAccessToken);
             jsonBody.put("date", date);
-            entity = new a.a.a.a.g.g(jsonBody.toString());
+            entity = new StringEntity(jsonBody.toString());
         } catch (Exception ignored) {
         }
         RestApi.sendRequest(context, "selectuserpointsandearnings/doselectuserpointsandearnings", entity,

@@ -8,6 +8,8 @@ import com.lantalin.quizcharge.rest.RestApi;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -38,9 +40,9 @@ public class ProfileUpdateRestManager {
             userDetails.put("user_details_array", userDetailsArray.toString());
         } catch (Exception ignored) {
         }
-        a.a.a.a.g.g entity = null;
+        StringEntity entity = null;
         try {
-            entity = new a.a.a.a.g.g(userDetails.toString());
+            entity = new StringEntity(userDetails.toString());
         } catch (Exception ignored) {
         }
         RestApi.sendRequest(context, "updateuserprofiledetails/doupdateuserprofiledetails", entity,

@@ -1,7 +1,5 @@
 package com.lantalin.quizcharge.api;
 
-import a.a.a.a.e_2;
-
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -9,10 +7,13 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.lantalin.quizcharge.activity.RedeemActivity;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-class RedeemRequestHandler extends com.a.a.a.g {
+class RedeemRequestHandler extends AsyncHttpResponseHandler {
 
 	ProgressDialog dialog;
 	Context context;
@@ -26,7 +27,7 @@ class RedeemRequestHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		dialog.dismiss();
 
 		try {
@@ -51,7 +52,7 @@ class RedeemRequestHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, e_2[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		dialog.dismiss();
 		Toast.makeText(context,

@@ -8,6 +8,8 @@ import com.lantalin.quizcharge.rest.RestApi;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -31,7 +33,7 @@ public class RedeemRequester {
 
 		JSONObject finalJObject = new JSONObject();
 		JSONArray finalJArray = new JSONArray();
-		a.a.a.a.g.g params = null;
+		StringEntity params = null;
 		try {
 			JSONObject jObject = new JSONObject();
 			jObject.put("access_token_encrypted", accessTokenEncrypted);
@@ -55,7 +57,7 @@ public class RedeemRequester {
 		}
 
 		try {
-			params = new a.a.a.a.g.g(
+			params = new StringEntity(
 					finalJObject.toString());
 		} catch (Exception ex) {
 		}

@@ -1,7 +1,5 @@
 package com.lantalin.quizcharge.api;
 
-import a.a.a.a.e_2;
-
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -9,11 +7,14 @@ import android.widget.Toast;
 
 import com.lantalin.quizcharge.activity.HomeScreenActivity;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class RegistrationResponseHandler extends com.a.a.a.g {
+class RegistrationResponseHandler extends AsyncHttpResponseHandler {
     final UserRegistrationRestManager manager;
     final ProgressDialog dialog;
     final Context context;
@@ -25,7 +26,7 @@ class RegistrationResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         dialog.dismiss();
         try {
             String response = new String(responseBody, "UTF-8");
@@ -53,7 +54,7 @@ class RegistrationResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         dialog.dismiss();
         Toast.makeText(context, "Can't connect to server, Please try again later", Toast.LENGTH_LONG).show();
     }

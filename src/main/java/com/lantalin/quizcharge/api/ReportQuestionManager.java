@@ -6,6 +6,8 @@ import com.lantalin.quizcharge.rest.RestApi;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import org.json.JSONObject;
 
 /**
@@ -39,13 +41,13 @@ public class ReportQuestionManager {
         String accesstokenencrypted = scipher.encryptString(accesstoken);
 
         // Stays null if building the JSON body throws.
-        a.a.a.a.g.g entity = null;
+        StringEntity entity = null;
         JSONObject deviceidentifier = new JSONObject();
         try {
             deviceidentifier.put("access_token_encrypted", accesstokenencrypted);
             deviceidentifier.put("category_id", categoryId);
             deviceidentifier.put("question_id", questionId);
-            entity = new a.a.a.a.g.g(deviceidentifier.toString());
+            entity = new StringEntity(deviceidentifier.toString());
         } catch (Exception e) {
 
         }

@@ -1,9 +1,11 @@
 package com.lantalin.quizcharge.api;
 
-import a.a.a.a.e_2;
-
 import android.content.Context;
 import android.widget.Toast;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
@@ -11,7 +13,7 @@ import org.json.JSONObject;
  * Response handler for receiving the status from the report question remote server
  */
 
-class ReportQuestionResponseHandler extends com.a.a.a.g
+class ReportQuestionResponseHandler extends AsyncHttpResponseHandler
 {
 
 	/// Field definitions
@@ -37,7 +39,7 @@ class ReportQuestionResponseHandler extends com.a.a.a.g
      * @param responseBody array containing raw response (JSON)
      */
     @Override
-    public void a(int statusCode, e_2[] header, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] header, byte[] responseBody) {
 
         // Any parse failure, including a null body or a missing "Response", ends in the generic
         // toast and is never thrown to the caller.
@@ -70,7 +72,7 @@ class ReportQuestionResponseHandler extends com.a.a.a.g
      * @param error An error thrown by the Rest API layer
      */
     @Override
-    public void a(int statusCode, e_2[] header, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] header, byte[] responseBody, Throwable error) {
         // A transport failure gets different text from a parse failure, so the user can tell the
         // two apart.
         Toast.makeText(context, "Can't connect to server, Please try again later", Toast.LENGTH_LONG).show();

@@ -9,6 +9,8 @@ import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 import com.lantalin.quizcharge.view.TransparentDialogHelper;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -36,7 +38,7 @@ public class SelectQuestionsManager {
         // This is static, so it is reset on each call; a set from an earlier quiz stays out of
         // sight until the handler stores the new one.
         questions = new JSONArray();
-        a.a.a.a.g.g entity = null;
+        StringEntity entity = null;
 
         String category = quizCategory;
         StringCipher scipher = new StringCipher("Ks0c18huL5y6492");
@@ -54,7 +56,7 @@ public class SelectQuestionsManager {
             deviceidentifier.put("categoryidencrypted", catenc);
             deviceidentifier.put("access_token_encrypted", accesstokenencrypted);
 
-            entity = new a.a.a.a.g.g(deviceidentifier.toString());
+            entity = new StringEntity(deviceidentifier.toString());
 
         }catch(Exception e){
             // If the body can't be built, the user is sent back to the home screen.

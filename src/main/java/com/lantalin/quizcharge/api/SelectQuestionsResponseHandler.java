@@ -1,7 +1,5 @@
 package com.lantalin.quizcharge.api;
 
-import a.a.a.a.e_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -11,6 +9,9 @@ import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 import com.lantalin.quizcharge.view.QuestionScreenHelper;
 import com.lantalin.quizcharge.view.TransparentDialogHelper;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
@@ -18,7 +19,7 @@ import org.json.JSONObject;
  * Parses the response of the question selection request sent to the remote server
  */
 
-class SelectQuestionsResponseHandler extends com.a.a.a.g {
+class SelectQuestionsResponseHandler extends AsyncHttpResponseHandler {
 
     // Field definitions
     final StringCipher cipher;
@@ -49,7 +50,7 @@ class SelectQuestionsResponseHandler extends com.a.a.a.g {
      * @param responseBody array containing raw response (JSON)
      */
     @Override
-    public void a(int statusCode, e_2[] header, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] header, byte[] responseBody) {
 
         // Dismissed first, so the loader closes on every path, including the exceptions below.
         loader.dismiss();
@@ -121,7 +122,7 @@ class SelectQuestionsResponseHandler extends com.a.a.a.g {
      * @param error An error thrown by the Rest API layer
      */
     @Override
-    public void a(int statusCode, e_2[] header, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] header, byte[] responseBody, Throwable error) {
 
         // Every outcome except a started quiz ends at HomeScreenActivity.
         loader.dismiss();

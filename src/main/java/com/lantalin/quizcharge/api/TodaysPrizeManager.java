@@ -7,6 +7,8 @@ import com.lantalin.quizcharge.rest.RestApi;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,12 +55,12 @@ public class TodaysPrizeManager {
         StringCipher scipher = new StringCipher("Ks0c18huL5y6492");
         String accesstokenencrypted = scipher.encryptString(accesstoken);
         // Stays null if building the JSON body throws.
-        a.a.a.a.g.g entity = null;
+        StringEntity entity = null;
         JSONObject deviceidentifier = new JSONObject();
         try {
             deviceidentifier.put("access_token_encrypted", accesstokenencrypted);
 
-            entity = new a.a.a.a.g.g(deviceidentifier.toString());
+            entity = new StringEntity(deviceidentifier.toString());
         } catch (Exception e) {
 
         }

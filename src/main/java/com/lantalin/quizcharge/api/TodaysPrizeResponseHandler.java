@@ -1,7 +1,5 @@
 package com.lantalin.quizcharge.api;
 
-import a.a.a.a.e_2;
-
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -14,6 +12,9 @@ import com.lantalin.quizcharge.activity.R;
 import com.lantalin.quizcharge.quiz.CurrencyFormatter;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.view.UpcomingMatchesAdapter;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  * Parses the response associated with loading today's prize
  */
 
-class TodaysPrizeResponseHandler extends com.a.a.a.g {
+class TodaysPrizeResponseHandler extends AsyncHttpResponseHandler {
 
     // Field definitions
     final ProgressDialog dialog;
@@ -49,7 +50,7 @@ class TodaysPrizeResponseHandler extends com.a.a.a.g {
      * @param responseBody array containing raw response (JSON)
      */
     @Override
-    public void a(int statusCode, e_2[] header, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] header, byte[] responseBody) {
 
 
         // Dismissed first, so the dialog closes on every path.
@@ -165,7 +166,7 @@ class TodaysPrizeResponseHandler extends com.a.a.a.g {
      * @param error An error thrown by the Rest API layer
      */
     @Override
-    public void a(int statusCode, e_2[] header, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] header, byte[] responseBody, Throwable error) {
 
         dialog.dismiss();
         Toast.makeText(context, "Can't connect to server, Please try again later", Toast.LENGTH_LONG).show();

@@ -1,13 +1,15 @@
 package com.lantalin.quizcharge.api;
 
-import a.a.a.a.e_2;
-
 import android.content.Context;
 import android.widget.Toast;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import org.json.JSONObject;
 
-class UpdateEarningsResponseHandler extends com.a.a.a.g {
+class UpdateEarningsResponseHandler extends AsyncHttpResponseHandler {
     final UpdateEarningsRestManager manager;
     final String method;
     final Context context;
@@ -19,7 +21,7 @@ class UpdateEarningsResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         if (method.equals("buyitems")) {
             manager.dialog.dismiss();
         }
@@ -39,7 +41,7 @@ class UpdateEarningsResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (method.equals("buyitems")) {
             manager.dialog.dismiss();
         }

@@ -7,6 +7,8 @@ import com.lantalin.quizcharge.rest.RestApi;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -36,9 +38,9 @@ public class UpdateEarningsRestManager {
             userEarningsDetails.put("user_earnings_details_array", userEarningsDetailsArray.toString());
         } catch (Exception ignored) {
         }
-        a.a.a.a.g.g entity = null;
+        StringEntity entity = null;
         try {
-            entity = new a.a.a.a.g.g(userEarningsDetails.toString());
+            entity = new StringEntity(userEarningsDetails.toString());
         } catch (Exception ignored) {
         }
         RestApi.sendRequest(context, "updateuserearnings/doupdateuserearnings", entity,

@@ -7,6 +7,8 @@ import com.lantalin.quizcharge.rest.RestApi;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import org.json.JSONObject;
 
 /**
@@ -29,7 +31,7 @@ public class UserDetailsManager {
         final ProgressDialog dialog = ProgressDialog.show(mContext, "Loading...", "Please wait...", false);
 
         // Stays null if building the JSON body throws.
-        a.a.a.a.g.g entity = null;
+        StringEntity entity = null;
 
         String accesstoken;
         PreferenceStore preferenceStore = new PreferenceStore();
@@ -44,7 +46,7 @@ public class UserDetailsManager {
 
             JSONObject deviceidentifier = new JSONObject();
             deviceidentifier.put("access_token_encrypted", accesstokenencrypted);
-            entity = new a.a.a.a.g.g(deviceidentifier.toString());
+            entity = new StringEntity(deviceidentifier.toString());
 
         }catch(Exception e){
 

@@ -1,7 +1,5 @@
 package com.lantalin.quizcharge.api;
 
-import a.a.a.a.e_2;
-
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -13,6 +11,9 @@ import android.widget.Toast;
 import com.b.a.b.f_2;
 import com.b.a.b.g_2;
 import com.lantalin.quizcharge.activity.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  * Response handler for parsing responses returned from selection query of profile information
  */
 
-class UserDetailsResponseHandler extends com.a.a.a.g {
+class UserDetailsResponseHandler extends AsyncHttpResponseHandler {
 
     // Field definitions
     final ProgressDialog dialog;
@@ -49,7 +50,7 @@ class UserDetailsResponseHandler extends com.a.a.a.g {
      * @param responseBody array containing raw response (JSON)
      */
     @Override
-    public void a(int statusCode, e_2[] header, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] header, byte[] responseBody) {
 
         // Dismissed first, so the dialog closes on every path.
         dialog.dismiss();
@@ -128,7 +129,7 @@ class UserDetailsResponseHandler extends com.a.a.a.g {
      * @param error An error thrown by the Rest API layer
      */
     @Override
-    public void a(int statusCode, e_2[] header, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] header, byte[] responseBody, Throwable error) {
 
         dialog.dismiss();
         // A transport failure gets different text from a parse failure.

@@ -7,6 +7,8 @@ import android.provider.Settings;
 import com.lantalin.quizcharge.model.ContactInfo;
 import com.lantalin.quizcharge.rest.RestApi;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -40,9 +42,9 @@ public class UserRegistrationRestManager {
             userDetails.put("user_details_array", userDetailsArray.toString());
         } catch (Exception ignored) {
         }
-        a.a.a.a.g.g entity = null;
+        StringEntity entity = null;
         try {
-            entity = new a.a.a.a.g.g(userDetails.toString());
+            entity = new StringEntity(userDetails.toString());
         } catch (Exception ignored) {
         }
         RestApi.sendRequest(context, "userregistration/douserregistration", entity,

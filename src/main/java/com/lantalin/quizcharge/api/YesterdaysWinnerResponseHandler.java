@@ -1,14 +1,15 @@
 package com.lantalin.quizcharge.api;
 
-import a.a.a.a.e_2;
-
 import android.content.Context;
 
 import com.lantalin.quizcharge.database.YesterdaysWinnerDao;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-class YesterdaysWinnerResponseHandler extends com.a.a.a.g {
+class YesterdaysWinnerResponseHandler extends AsyncHttpResponseHandler {
     final YesterdaysWinnerRestManager manager;
     final Context context;
 
@@ -18,7 +19,7 @@ class YesterdaysWinnerResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             String response = new String(responseBody, "UTF-8");
             JSONObject jsonObject = new JSONObject(response);
@@ -33,7 +34,7 @@ class YesterdaysWinnerResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
     }
 }

@@ -6,6 +6,8 @@ import com.lantalin.quizcharge.rest.RestApi;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -18,11 +20,11 @@ public class YesterdaysWinnerRestManager {
         PreferenceStore preferenceStore = new PreferenceStore();
         String accessToken = preferenceStore.getString(context, "accesstoken");
         String encryptedAccessToken = stringCipher.encryptString(accessToken);
-        a.a.a.a.g.g entity = null;
+        StringEntity entity = null;
         try {
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("access_token_encrypted", encryptedAccessToken);
-            entity = new a.a.a.a.g.g(jsonBody.toString());
+            entity = new StringEntity(jsonBody.toString());
         } catch (Exception ignored) {
         }
         RestApi.sendRequest(context, "selectyesterdayswinner/doselectyesterdayswinner", entity,

@@ -1,17 +1,17 @@
 package com.lantalin.quizcharge.toppers;
 
-import a.a.a.a.e_2;
-
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
 //handles the server's response to the toppers request
 //Parses response and shows toppers in the topper list
-class ToppersResponseHandler extends g {
+class ToppersResponseHandler extends AsyncHttpResponseHandler {
 
     ToppersRestManager manager;
 
@@ -24,7 +24,7 @@ class ToppersResponseHandler extends g {
      * continue across pages.
      */
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             String response = new String(responseBody, "UTF-8");
 
@@ -121,7 +121,7 @@ class ToppersResponseHandler extends g {
      * loaded yet.
      */
     @Override
-    public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         Toast.makeText(manager.fragment.c(), "Can't connect to server, Please try again later", Toast.LENGTH_LONG).show();
         manager.fragment.progressBar.setVisibility(View.GONE);
         if(manager.fragment.ranks.size() <= 0){

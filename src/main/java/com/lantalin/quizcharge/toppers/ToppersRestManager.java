@@ -1,10 +1,10 @@
 package com.lantalin.quizcharge.toppers;
 
-import a.a.a.a.g.g;
-
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 import com.lantalin.quizcharge.rest.RestApi;
+
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public class ToppersRestManager {
         // The stored "accesstoken" preference is encrypted before it goes into the request body.
         String accessTokenStr = stringCipher.encryptString(preferenceStore.getString(fragment.c(), "accesstoken"));
 
-        g entity = null;
+        StringEntity entity = null;
         try{
 
             JSONObject param = new JSONObject();
@@ -47,7 +47,7 @@ public class ToppersRestManager {
             param.put("lowest_row", fragment.lowestRows[fragment.tabPosition]);
             param.put("number_of_rows", fragment.rowsPerPage);
 
-            entity = new g(param.toString());
+            entity = new StringEntity(param.toString());
         }catch(Exception e){
 
         }
