@@ -26,9 +26,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.lantalin.quizcharge.api.PictureUploadRestManager;
 import com.lantalin.quizcharge.api.ProfileUpdateRestManager;
 import com.lantalin.quizcharge.api.UserDetailsManager;
@@ -36,6 +33,9 @@ import com.lantalin.quizcharge.model.MediaInfo;
 import com.lantalin.quizcharge.receiver.CheckConnectivity;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -217,19 +217,19 @@ public class EditProfileActivity extends android.support.v7.a.u implements View.
 
             String imageUri = "file://" + picturePath;
 
-            g_2 imageLoader = g_2.a();
-            imageLoader.a(com.b.a.b.h.a(this));
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
-            d_2 options = new f_2()
-                    .b(true)
-                    .c(true)
-                    .a(true)
-                    .b(R.drawable.ic_profile_boy_circle)
-                    .c(R.drawable.ic_profile_boy_circle)
-                    .a(R.drawable.ic_profile_boy_circle)
-                    .a();
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .showImageOnLoading(R.drawable.ic_profile_boy_circle)
+                    .showImageForEmptyUri(R.drawable.ic_profile_boy_circle)
+                    .showImageOnFail(R.drawable.ic_profile_boy_circle)
+                    .build();
 
-            imageLoader.a(imageUri, profileImage, options);
+            imageLoader.displayImage(imageUri, profileImage, options);
 
             imagePath = picturePath;
             imageMode = 0;

@@ -5,12 +5,11 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.h;
 import com.lantalin.quizcharge.database.AlertMessageDao;
 import com.lantalin.quizcharge.database.NotificationDao;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class NotificationDetailsActivity extends android.support.v7.a.u {
 
@@ -29,11 +28,11 @@ public class NotificationDetailsActivity extends android.support.v7.a.u {
         button.setText(intent.getStringExtra("button_text"));
         button.setOnClickListener(new NotificationButtonClickListener(this, siteUrl));
 
-        g_2 imageLoader = g_2.a();
-        imageLoader.a(h.a(this));
-        d_2 options = new f_2().b(true).c(true).a(true)
-                .b(R.drawable.ic_launcher).c(R.drawable.ic_launcher).a(R.drawable.ic_launcher).a();
-        imageLoader.a(intent.getStringExtra("image_url"),
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .showImageOnLoading(R.drawable.ic_launcher).showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher).build();
+        imageLoader.displayImage(intent.getStringExtra("image_url"),
                 (ImageView) findViewById(R.id.iv_image_notification_details), options);
 
         // "fromclass" names the list the item belongs to: alerts or common notifications.

@@ -8,10 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.lantalin.quizcharge.activity.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -89,20 +90,20 @@ class UserDetailsResponseHandler extends AsyncHttpResponseHandler {
                     EditText etConnection = (EditText) ((Activity) context).findViewById(R.id.etConnection_edit_profile);
                     ImageView ivProfileImage = (ImageView) ((Activity) context).findViewById(R.id.iv_profile_picture_edit_profile);
 
-                    g_2 mImageLoader = g_2.a();
+                    ImageLoader mImageLoader = ImageLoader.getInstance();
 
-                    mImageLoader.a(com.b.a.b.h.a(context));
+                    mImageLoader.init(ImageLoaderConfiguration.createDefault(context));
 
                     // The thumbnail URL is loaded here, not the full profile_pic; the same
                     // drawable is passed three times.
-                    mImageLoader.a(profile_image_thumb, ivProfileImage, new f_2()
-                            .b(true)
-                            .c(true)
-                            .a(true)
-                            .b(R.drawable.ic_profile_boy_circle)
-                            .c(R.drawable.ic_profile_boy_circle)
-                            .a(R.drawable.ic_profile_boy_circle)
-                            .a());
+                    mImageLoader.displayImage(profile_image_thumb, ivProfileImage, new DisplayImageOptions.Builder()
+                            .cacheInMemory(true)
+                            .cacheOnDisk(true)
+                            .considerExifParams(true)
+                            .showImageOnLoading(R.drawable.ic_profile_boy_circle)
+                            .showImageForEmptyUri(R.drawable.ic_profile_boy_circle)
+                            .showImageOnFail(R.drawable.ic_profile_boy_circle)
+                            .build());
 
                     etUsername.setText(username);
                     etEmail.setText(email);

@@ -4,10 +4,13 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Shows the dialog once its image has finished loading.
  */
-class ImageLoadDialogListener implements com.b.a.b.f.a_2{
+class ImageLoadDialogListener implements ImageLoadingListener{
 
 	final NewAppLaunchPopup popup;
 	final Dialog dialog;
@@ -20,31 +23,29 @@ class ImageLoadDialogListener implements com.b.a.b.f.a_2{
 	}
 
 	@Override
-	public void a(String s, View view)
+	public void onLoadingStarted(String imageUri, View view)
 	{
 	}
 
 	@Override
-	public void a(String s, View view, com.b.a.b.a.b_2 reason)
+	public void onLoadingFailed(String imageUri, View view, FailReason reason)
 	{
 	}
 
 	@Override
-	public void a(String s, View view, Bitmap bitmap)
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
 	{
 		try
 		{
 			dialog.show();
-			return;
 		}
 		catch(Exception exception)
 		{
-			return;
 		}
 	}
 
 	@Override
-	public void b(String s, View view)
+	public void onLoadingCancelled(String imageUri, View view)
 	{
 	}
 

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.lantalin.quizcharge.activity.R;
 import com.lantalin.quizcharge.database.NewAppLaunchDao;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Offers the first new app not shown yet. The dialog shows once its image has loaded; the image
@@ -46,9 +46,9 @@ public class NewAppLaunchPopup {
         TextView open = (TextView) dialog.findViewById(R.id.tv_open_popup_new_app_launch);
         open.setOnClickListener(new OpenUrlClickListener(this, context, dialog));
 
-        g_2 imageLoader = g_2.a();
-        imageLoader.a(com.b.a.b.h.a(context));
-        d_2 options = new f_2().b(true).c(true).a(true).a();
-        imageLoader.a(appImageLink, image, options, new ImageLoadDialogListener(this, dialog));
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+        imageLoader.displayImage(appImageLink, image, options, new ImageLoadDialogListener(this, dialog));
     }
 }

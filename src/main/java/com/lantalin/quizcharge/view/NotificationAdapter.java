@@ -9,12 +9,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.h;
 import com.lantalin.quizcharge.activity.R;
 import com.lantalin.quizcharge.model.ProfileSummary;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 
@@ -65,11 +64,11 @@ public class NotificationAdapter extends BaseAdapter {
         viewHolder.date.setText(notification.getPoints());
         viewHolder.buttonText.setText(notification.getPlayCountPerDay());
 
-        g_2 imageLoader = g_2.a();
-        imageLoader.a(h.a(context));
-        d_2 options = new f_2().b(true).c(true).a(true)
-                .b(R.drawable.ic_launcher).c(R.drawable.ic_launcher).a(R.drawable.ic_launcher).a();
-        imageLoader.a(notification.getProfilePic(), viewHolder.image, options);
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .showImageOnLoading(R.drawable.ic_launcher).showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher).build();
+        imageLoader.displayImage(notification.getProfilePic(), viewHolder.image, options);
 
         viewHolder.container.setOnClickListener(new NotificationClickListener(this, position));
         viewHolder.buttonText.setOnClickListener(new RedeemOrUrlClickListener(this, notification.getProfilePicThumb()));

@@ -10,9 +10,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.lantalin.quizcharge.activity.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Shows a player's name and picture in a cancelable dialog with a close icon. The pushImageUrl
@@ -41,12 +42,12 @@ public class PlayerProfileDialog {
 
 		// Unlike the winner popup, this dialog is shown right away and does not wait for the
 		// picture to load.
-		final g_2 imageLoader=g_2.a();
-		imageLoader.a(com.b.a.b.h.a(context));
-		imageLoader.a(profilePicUrl,profilePicture,new f_2().b(true).c(true)
-						.a(true).b(R.drawable.loader_image_profile)
-						.c(R.drawable.loader_image_profile).a(R.drawable.loader_image_profile)
-						.a());
+		final ImageLoader imageLoader=ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+		imageLoader.displayImage(profilePicUrl,profilePicture,new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+						.considerExifParams(true).showImageOnLoading(R.drawable.loader_image_profile)
+						.showImageForEmptyUri(R.drawable.loader_image_profile).showImageOnFail(R.drawable.loader_image_profile)
+						.build());
 
 		if (dialog.isShowing()){
 			dialog.dismiss();

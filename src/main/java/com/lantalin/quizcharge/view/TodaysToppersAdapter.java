@@ -10,12 +10,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.h;
 import com.lantalin.quizcharge.activity.R;
 import com.lantalin.quizcharge.model.ToppersSevenColumns;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.List;
 
@@ -96,21 +95,21 @@ public class TodaysToppersAdapter extends BaseAdapter{
             viewHolder.point.setText((CharSequence) points.get(position));
             viewHolder.playCount.setText((CharSequence) playCounts.get(position));
 
-            g_2 imageLoader = g_2.a();
-            imageLoader.a(h.a(context));
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 
             // The same profile circle drawable is passed for all three drawable options.
-            d_2 options = new f_2()
-                    .b(true)
-                    .c(true)
-                    .a(true)
-                    .b(R.drawable.ic_profile_boy_circle)
-                    .c(R.drawable.ic_profile_boy_circle)
-                    .a(R.drawable.ic_profile_boy_circle)
-                    .a();
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .showImageOnLoading(R.drawable.ic_profile_boy_circle)
+                    .showImageForEmptyUri(R.drawable.ic_profile_boy_circle)
+                    .showImageOnFail(R.drawable.ic_profile_boy_circle)
+                    .build();
 
             // pictureUrls elements must be String, or the cast throws into the catch.
-            imageLoader.a((String) pictureUrls.get(position), viewHolder.picture, options);
+            imageLoader.displayImage((String) pictureUrls.get(position), viewHolder.picture, options);
 
         }catch (Exception e){
 

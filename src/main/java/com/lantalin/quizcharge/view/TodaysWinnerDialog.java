@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.lantalin.quizcharge.activity.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -93,17 +93,17 @@ public class TodaysWinnerDialog {
 			rank.setText(result.getString(result.getColumnIndexOrThrow("rank")));
 
 			// The cursor is read to the end but not closed here.
-			g_2 imageLoader=g_2.a();
-			imageLoader.a(com.b.a.b.h.a(context));
+			ImageLoader imageLoader=ImageLoader.getInstance();
+			imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 
-			d_2 options=new f_2()
-					.b(true)
-					.c(true)
-					.a(true).b(R.drawable.loader_image_profile)
-					.c(R.drawable.loader_image_profile).a(R.drawable.loader_image_profile).a();
+			DisplayImageOptions options=new DisplayImageOptions.Builder()
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
+					.considerExifParams(true).showImageOnLoading(R.drawable.loader_image_profile)
+					.showImageForEmptyUri(R.drawable.loader_image_profile).showImageOnFail(R.drawable.loader_image_profile).build();
 
 			// the dialog is only shown once the winner's picture has loaded
-			imageLoader.a(result.getString(result.getColumnIndexOrThrow("profile_pic")), profilePic, options, new TodaysWinnerImageListener(this, dialog));
+			imageLoader.displayImage(result.getString(result.getColumnIndexOrThrow("profile_pic")), profilePic, options, new TodaysWinnerImageListener(this, dialog));
 		}
 	}
 }

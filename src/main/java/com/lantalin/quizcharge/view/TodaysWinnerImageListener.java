@@ -4,11 +4,14 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
- * Image-load callback. Only the overload receiving the Bitmap shows the dialog, so a failed load
+ * Image-load callback. Only onLoadingComplete shows the dialog, so a failed load
  * leaves the popup hidden.
  */
-class TodaysWinnerImageListener implements com.b.a.b.f.a_2 {
+class TodaysWinnerImageListener implements ImageLoadingListener {
 	final TodaysWinnerDialog winnerDialog;
 	final Dialog dialog;
 
@@ -19,7 +22,7 @@ class TodaysWinnerImageListener implements com.b.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		try {
 			dialog.show();
@@ -28,16 +31,16 @@ class TodaysWinnerImageListener implements com.b.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view,
-			com.b.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 }
