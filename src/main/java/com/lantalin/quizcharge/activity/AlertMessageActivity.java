@@ -1,5 +1,6 @@
 package com.lantalin.quizcharge.activity;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +19,7 @@ import com.rey.material.widget.Switch;
 
 import java.util.ArrayList;
 
-public class AlertMessageActivity extends android.support.v7.a.u {
+public class AlertMessageActivity extends Activity {
 
     public ArrayList notifications = new ArrayList();
 

@@ -1,5 +1,6 @@
 package com.lantalin.quizcharge.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +12,7 @@ import com.lantalin.quizcharge.api.PasswordChanger;
 import com.lantalin.quizcharge.model.ThreeStrings;
 import com.lantalin.quizcharge.receiver.CheckConnectivity;
 
-public class ChangePasswordActivity extends android.support.v7.a.u implements View.OnClickListener {
+public class ChangePasswordActivity extends Activity implements View.OnClickListener {
     EditText oldPasswordField, newPasswordField, confirmPasswordField;
 
 

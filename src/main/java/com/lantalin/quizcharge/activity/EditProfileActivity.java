@@ -2,6 +2,7 @@ package com.lantalin.quizcharge.activity;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -42,7 +43,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-public class EditProfileActivity extends android.support.v7.a.u implements View.OnClickListener {
+public class EditProfileActivity extends Activity implements View.OnClickListener {
 
     EditText nameField, emailField, mobileField, cityField, connectionField;
     ImageView profileImage, backArrow;

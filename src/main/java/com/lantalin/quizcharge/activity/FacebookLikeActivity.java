@@ -1,8 +1,9 @@
 package com.lantalin.quizcharge.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 
-public class FacebookLikeActivity extends android.support.v7.a.u {
+public class FacebookLikeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

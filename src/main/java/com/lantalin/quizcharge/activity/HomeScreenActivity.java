@@ -1,5 +1,6 @@
 package com.lantalin.quizcharge.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ import com.lantalin.quizcharge.view.VideoTutorialPopup;
 import com.lantalin.quizcharge.view.WalkthroughHomeDialog;
 import com.lantalin.quizcharge.view.WalkthroughQuestionDialog;
 
-public class HomeScreenActivity extends android.support.v7.a.u implements View.OnClickListener {
+public class HomeScreenActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

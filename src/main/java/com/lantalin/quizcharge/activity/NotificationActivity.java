@@ -1,5 +1,6 @@
 package com.lantalin.quizcharge.activity;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 /**
  * The common notifications list: from the table, or from the server when the table is empty.
  */
-public class NotificationActivity extends android.support.v7.a.u {
+public class NotificationActivity extends Activity {
 
     public ArrayList notifications = new ArrayList();
 

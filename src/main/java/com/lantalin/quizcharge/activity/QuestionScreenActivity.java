@@ -1,5 +1,6 @@
 package com.lantalin.quizcharge.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class QuestionScreenActivity extends android.support.v7.a.u implements View.OnClickListener {
+public class QuestionScreenActivity extends Activity implements View.OnClickListener {
 
     /** The one category the server has; nothing in the app offers a choice. */
     static final int CATEGORY_ID = 1;

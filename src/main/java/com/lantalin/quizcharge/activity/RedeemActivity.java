@@ -1,5 +1,6 @@
 package com.lantalin.quizcharge.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import com.lantalin.quizcharge.view.GiftVoucherDialog;
 import com.lantalin.quizcharge.view.MobileRechargeDialog;
 import com.lantalin.quizcharge.view.PaytmFreechargeDialog;
 
-public class RedeemActivity extends android.support.v7.a.u implements View.OnClickListener {
+public class RedeemActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.lantalin.quizcharge.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +10,7 @@ import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.quiz.StringCipher;
 import com.lantalin.quizcharge.view.SharePromocodeDialog;
 
-public class SharePromocodeActivity extends android.support.v7.a.u implements View.OnClickListener {
+public class SharePromocodeActivity extends Activity implements View.OnClickListener {
     String promoCode;
 
     @Override

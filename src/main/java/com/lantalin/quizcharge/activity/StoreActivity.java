@@ -1,5 +1,6 @@
 package com.lantalin.quizcharge.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -11,7 +12,7 @@ import com.lantalin.quizcharge.view.StoreHelpClickListener;
 /**
  * Shows the user's coins and lifelines, buys one lifeline at a time for LIFELINE_PRICE coins.
  */
-public class StoreActivity extends android.support.v7.a.u {
+public class StoreActivity extends Activity {
     static final int LIFELINE_PRICE = 50;
 
     @Override

@@ -1,5 +1,6 @@
 package com.lantalin.quizcharge.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -9,7 +10,7 @@ import com.lantalin.quizcharge.receiver.CheckConnectivity;
 /**
  * Shows today's prize and the upcoming ones.
  */
-public class TodaysPrizeActivity extends android.support.v7.a.u {
+public class TodaysPrizeActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

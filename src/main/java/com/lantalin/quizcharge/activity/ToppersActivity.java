@@ -1,5 +1,6 @@
 package com.lantalin.quizcharge.activity;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -12,7 +13,7 @@ import com.lantalin.quizcharge.view.ToppersTabClickListener;
  * Two tabs, each a TopperListFragment: 0 today's toppers, 1 yesterday's winners. A tab left is
  * detached and kept, so coming back to it makes its view again.
  */
-public class ToppersActivity extends android.support.v7.a.u {
+public class ToppersActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.lantalin.quizcharge.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.lantalin.quizcharge.model.ContactInfo;
 import com.lantalin.quizcharge.quiz.PreferenceStore;
 import com.lantalin.quizcharge.receiver.CheckConnectivity;
 
-public class WelcomeScreenActivity extends android.support.v7.a.u implements View.OnClickListener {
+public class WelcomeScreenActivity extends Activity implements View.OnClickListener {
     EditText usernameField, passwordField;
     EditText nameField, emailField, newPasswordField, countryCodeField, countryNameField, mobileField, promoCodeField;
 

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.NotificationCompat;
 
 import com.lantalin.quizcharge.activity.NotificationDetailsActivity;
 import com.lantalin.quizcharge.activity.R;
@@ -38,16 +37,16 @@ public class NotificationHelper {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         // Build notification
-        Notification noti = new NotificationCompat.Builder(context)
-                .a(current.getUsername())
-                .b(current.getName())
-                .a(R.drawable.ic_launcher)
-                .a(pIntent)
-                .a(new long[]{100, 250, 100, 500})
-                .a(0xffffffff, 250, 250)
-                .b(0xffffffff)
-                .a(soundUri)
-                .a();
+        Notification noti = new Notification.Builder(context)
+                .setContentTitle(current.getUsername())
+                .setContentText(current.getName())
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentIntent(pIntent)
+                .setVibrate(new long[]{100, 250, 100, 500})
+                .setLights(0xffffffff, 250, 250)
+                .setColor(0xffffffff)
+                .setSound(soundUri)
+                .build();
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

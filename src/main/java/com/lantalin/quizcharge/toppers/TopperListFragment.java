@@ -1,7 +1,7 @@
 package com.lantalin.quizcharge.toppers;
 
+import android.app.Fragment;
 import android.os.Bundle;
-import android.support.v4.app.n;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import java.util.List;
  * Each tab keeps its own paging offset in lowestRows, so tabPosition must be 0 or 1. Tab 0
  * requests "gettodaystoppers"; any other tab requests "getyesterdayswinners".
  */
-public class TopperListFragment extends n implements AbsListView.OnScrollListener {
+public class TopperListFragment extends Fragment implements AbsListView.OnScrollListener {
 
     ToppersSevenColumns columns = new ToppersSevenColumns();
 
@@ -57,7 +57,7 @@ public class TopperListFragment extends n implements AbsListView.OnScrollListene
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         loadState = -1;
         View v = inflater.inflate(R.layout.todays_toppers_layout, container, false);
@@ -71,10 +71,10 @@ public class TopperListFragment extends n implements AbsListView.OnScrollListene
         progressBar.setVisibility(View.VISIBLE);
         emptyText.setVisibility(View.GONE);
 
-        if ((new CheckConnectivity()).isNetworkConnected(c())) {
+        if ((new CheckConnectivity()).isNetworkConnected(getActivity())) {
             loadToppers(true);
         } else {
-            Toast.makeText(c(), "No Internet Connection!!!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "No Internet Connection!!!", Toast.LENGTH_LONG).show();
         }
 
         return v;
@@ -104,13 +104,13 @@ public class TopperListFragment extends n implements AbsListView.OnScrollListene
             columns.setPlayCounts(playCounts);
             columns.setRanks(ranks);
 
-            // The position from b() selects the lowestRows slot. A value other than 0 or 1 throws
+            // The position from getArguments() selects the lowestRows slot. A value other than 0 or 1 throws
             // here.
-            tabPosition = b().getInt("fragmentposition");
+            tabPosition = getArguments().getInt("fragmentposition");
             lowestRows[tabPosition] = 0;
             lastRequestedRow = 0;
 
-            adapter = new TodaysToppersAdapter(c(), columns);
+            adapter = new TodaysToppersAdapter(getActivity(), columns);
             listView.setAdapter(adapter);
             // Stays hidden until the handler gets at least one row.
             listView.setVisibility(View.GONE);

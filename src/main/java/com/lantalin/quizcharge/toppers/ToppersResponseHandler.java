@@ -108,7 +108,7 @@ class ToppersResponseHandler extends AsyncHttpResponseHandler {
         } catch (Exception ex) {
             // Any parse failure lands here. The empty text is shown only if no rows were loaded
             // before.
-            Toast.makeText(manager.fragment.c(), "Something went wrong", Toast.LENGTH_LONG).show();
+            Toast.makeText(manager.fragment.getActivity(), "Something went wrong", Toast.LENGTH_LONG).show();
             manager.fragment.progressBar.setVisibility(View.GONE);
             if(manager.fragment.ranks.size() <= 0){
                 manager.fragment.emptyText.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ class ToppersResponseHandler extends AsyncHttpResponseHandler {
      */
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        Toast.makeText(manager.fragment.c(), "Can't connect to server, Please try again later", Toast.LENGTH_LONG).show();
+        Toast.makeText(manager.fragment.getActivity(), "Can't connect to server, Please try again later", Toast.LENGTH_LONG).show();
         manager.fragment.progressBar.setVisibility(View.GONE);
         if(manager.fragment.ranks.size() <= 0){
             manager.fragment.emptyText.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ public class ToppersRestManager {
         PreferenceStore preferenceStore = new PreferenceStore();
 
         // The stored "accesstoken" preference is encrypted before it goes into the request body.
-        String accessTokenStr = stringCipher.encryptString(preferenceStore.getString(fragment.c(), "accesstoken"));
+        String accessTokenStr = stringCipher.encryptString(preferenceStore.getString(fragment.getActivity(), "accesstoken"));
 
         StringEntity entity = null;
         try{
@@ -53,7 +53,7 @@ public class ToppersRestManager {
         }
 
         // The handler gets this manager so it can reach the fragment's lists and views.
-        RestApi.sendRequest(fragment.c(), "selecttodaysyesterdaystoppers/doselecttodaysyesterdaystoppers", entity, new ToppersResponseHandler(this));
+        RestApi.sendRequest(fragment.getActivity(), "selecttodaysyesterdaystoppers/doselecttodaysyesterdaystoppers", entity, new ToppersResponseHandler(this));
         return responseData;
     }
 
