@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import com.jirbo.adcolony.u;
+import com.jirbo.adcolony.AdColony;
 import com.lantalin.quizcharge.activity.AdColonyVideoActivity;
 import com.lantalin.quizcharge.activity.R;
 
@@ -24,7 +24,7 @@ public class AdColonyVideoActivityTest {
 
     @After
     public void resetReward() {
-        u.setRewardEarnedForTest(false);
+        AdColony.setRewardEarnedForTest(false);
     }
 
     @Test
@@ -35,10 +35,10 @@ public class AdColonyVideoActivityTest {
         assertTrue(button.isEnabled());
         assertEquals(View.INVISIBLE, progress.getVisibility());
 
-        activity.a(false, "YOUR_ADCOLONY_ZONE_ID");
+        activity.onAdColonyAdAvailabilityChange(false, "YOUR_ADCOLONY_ZONE_ID");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(button.isEnabled());
-        activity.a(true, "YOUR_ADCOLONY_ZONE_ID");
+        activity.onAdColonyAdAvailabilityChange(true, "YOUR_ADCOLONY_ZONE_ID");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(button.isEnabled());
         assertEquals(View.INVISIBLE, progress.getVisibility());
@@ -57,7 +57,7 @@ public class AdColonyVideoActivityTest {
         assertEquals(" onAdColonyAdAttemptFinished!", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowToast.showedToast("1 credits awarded!"));
 
-        u.setRewardEarnedForTest(true);
+        AdColony.setRewardEarnedForTest(true);
         button.performClick();
         assertTrue(ShadowToast.showedToast("1 credits awarded!"));
     }

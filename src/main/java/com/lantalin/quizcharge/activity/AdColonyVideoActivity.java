@@ -8,14 +8,14 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.jirbo.adcolony.aa;
-import com.jirbo.adcolony.ab;
-import com.jirbo.adcolony.ac;
-import com.jirbo.adcolony.ax;
-import com.jirbo.adcolony.ay;
-import com.jirbo.adcolony.u;
+import com.jirbo.adcolony.AdColony;
+import com.jirbo.adcolony.AdColonyAd;
+import com.jirbo.adcolony.AdColonyAdAvailabilityListener;
+import com.jirbo.adcolony.AdColonyAdListener;
+import com.jirbo.adcolony.AdColonyV4VCListener;
+import com.jirbo.adcolony.AdColonyV4VCReward;
 
-public class AdColonyVideoActivity extends Activity implements ab, ac, ax {
+public class AdColonyVideoActivity extends Activity implements AdColonyAdAvailabilityListener, AdColonyAdListener, AdColonyV4VCListener {
 
     private final String appId = "YOUR_ADCOLONY_APP_ID";
     private final String zoneId = "YOUR_ADCOLONY_ZONE_ID";
@@ -29,12 +29,12 @@ public class AdColonyVideoActivity extends Activity implements ab, ac, ax {
         setContentView(R.layout.activity_v4_vc);
 
         /** Configure AdColony once during your app's onCreate() method. */
-        u.a(this, "version:1.0,store:google", appId, zoneId);
+        AdColony.configure(this, "version:1.0,store:google", appId, zoneId);
         /** Set up the availability listener so we know when the ads available. */
-        u.a((ab) this);
+        AdColony.addAdAvailabilityListener(this);
         /** Set up the reward listener to handle V4VC reward granted callbacks. */
-        u.a((ax) this);
-        if (!u.b()) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        AdColony.addV4VCListener(this);
+        if (!AdColony.isTablet()) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         progressBar = (ProgressBar) findViewById(R.id.progress_adcolony_video_ad_activity);
         adButton = (Button) findViewById(R.id.button_adcolony_video_ad_activity);
         adButton.setOnClickListener(new VideoAdClickListener(this));
@@ -43,7 +43,7 @@ public class AdColonyVideoActivity extends Activity implements ab, ac, ax {
          * Check for whether a V4VC ad is currently available to show, and update
          * the state of the button we display to users appropriately.
          */
-        if (u.c(zoneId).equals("active")) {
+        if (AdColony.statusForZone(zoneId).equals("active")) {
             adButton.setEnabled(true);
             progressBar.setVisibility(View.INVISIBLE);
         }
@@ -51,27 +51,27 @@ public class AdColonyVideoActivity extends Activity implements ab, ac, ax {
     }
 
     @Override
-    public void a(boolean avail, String zone_id) {
+    public void onAdColonyAdAvailabilityChange(boolean avail, String zone_id) {
         Toast.makeText(this, " onAdColonyAdAvailabilityChange!"+avail, Toast.LENGTH_LONG).show();
         runOnUiThread(new VideoButtonEnabler(this, avail));
     }
 
     @Override
-    public void a(ay reward) {
+    public void onAdColonyV4VCReward(AdColonyV4VCReward reward) {
         Toast.makeText(this, " onAdColonyV4VCReward!", Toast.LENGTH_LONG).show();
-        Toast.makeText(this, " reward.success!" + reward.a(), Toast.LENGTH_LONG).show();
-        if (reward.a()) {
-            Toast.makeText(this, reward.c() + " " + reward.b() + " awarded!", Toast.LENGTH_LONG).show();
+        Toast.makeText(this, " reward.success!" + reward.success(), Toast.LENGTH_LONG).show();
+        if (reward.success()) {
+            Toast.makeText(this, reward.amount() + " " + reward.name() + " awarded!", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void a(aa ad) {
+    public void onAdColonyAdAttemptFinished(AdColonyAd ad) {
         Toast.makeText(this, " onAdColonyAdAttemptFinished!", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void b(aa ad) {
+    public void onAdColonyAdStarted(AdColonyAd ad) {
         Toast.makeText(this, " onAdColonyAdStarted!", Toast.LENGTH_LONG).show();
     }
 
@@ -81,7 +81,7 @@ public class AdColonyVideoActivity extends Activity implements ab, ac, ax {
     @Override
     public void onResume() {
         super.onResume();
-        u.a((Activity) this);
+        AdColony.resume(this);
     }
 
     /**
@@ -90,6 +90,6 @@ public class AdColonyVideoActivity extends Activity implements ab, ac, ax {
     @Override
     public void onPause() {
         super.onPause();
-        u.c();
+        AdColony.pause();
     }
 }

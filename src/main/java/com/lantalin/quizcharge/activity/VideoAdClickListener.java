@@ -2,7 +2,7 @@ package com.lantalin.quizcharge.activity;
 
 import android.view.View;
 
-import com.jirbo.adcolony.aa;
+import com.jirbo.adcolony.AdColonyV4VCAd;
 
 /**
  * Ad button handler. Shows the rewarded (V4VC) video of the activity's zone with the activity as
@@ -20,6 +20,6 @@ class VideoAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new aa(ZONE_ID, true).withListener(activity).show();
+        new AdColonyV4VCAd(ZONE_ID).withListener(activity).show();
     }
 }

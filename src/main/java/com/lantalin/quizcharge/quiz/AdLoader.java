@@ -3,8 +3,8 @@ package com.lantalin.quizcharge.quiz;
 import android.app.Activity;
 import android.content.Context;
 
-import com.jirbo.adcolony.aa;
-import com.jirbo.adcolony.u;
+import com.jirbo.adcolony.AdColony;
+import com.jirbo.adcolony.AdColonyVideoAd;
 
 /**
  * Shows an interstitial video. AdColony needs an activity to be configured, so from any other
@@ -16,8 +16,8 @@ public class AdLoader {
 
     public void loadAd(Context context) {
         if (context instanceof Activity) {
-            u.a((Activity) context, "version:1.0,store:google", APP_ID, ZONE_ID);
+            AdColony.configure((Activity) context, "version:1.0,store:google", APP_ID, ZONE_ID);
         }
-        new aa(ZONE_ID, false).show();
+        new AdColonyVideoAd(ZONE_ID).show();
     }
 }

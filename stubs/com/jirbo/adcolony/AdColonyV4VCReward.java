@@ -1,30 +1,27 @@
-// Stand-in for the obfuscated AdColonyV4VCReward of AdColony; see u.
+// Stand-in for AdColony's AdColonyV4VCReward; see AdColony.
 package com.jirbo.adcolony;
 
-public class ay {
+public class AdColonyV4VCReward {
 
     private final boolean success;
     private final String name;
     private final int amount;
 
-    ay(boolean success, String name, int amount) {
+    AdColonyV4VCReward(boolean success, String name, int amount) {
         this.success = success;
         this.name = name;
         this.amount = amount;
     }
 
-    /** success */
-    public boolean a() {
+    public boolean success() {
         return success;
     }
 
-    /** name */
-    public String b() {
+    public String name() {
         return name;
     }
 
-    /** amount */
-    public int c() {
+    public int amount() {
         return amount;
     }
 }
