@@ -1,26 +1,25 @@
-// Stand-in for OfferwallController of the bundled ad SDK (com.c.*), with the two accessors
+// Stand-in for OfferwallController of the bundled ad SDK (com.c.*), with the two methods
 // OfferwallLoadTask calls: building a placement's adapters and reporting an error.
 package com.c.d;
 
 import android.app.Activity;
 
-import com.c.d.c.OfferwallAdapter;
+import com.c.d.c.OfferwallError;
 import com.c.d.g.OfferwallResult;
 
 import java.util.ArrayList;
 
 class OfferwallController {
 
-    OfferwallAdapter lastError;
+    OfferwallError lastError;
 
     /** The adapters of a valid result. */
-    static ArrayList access$3000(OfferwallController owner, Activity activity, String placement,
-            OfferwallResult result) {
+    ArrayList<OfferwallAdapterBase> buildAdapters(Activity activity, String placement, OfferwallResult result) {
         return result.getAdapters();
     }
 
     /** Reports a load error. */
-    static void access$3100(OfferwallController owner, OfferwallAdapter error) {
-        owner.lastError = error;
+    void reportLoadError(OfferwallError error) {
+        lastError = error;
     }
 }

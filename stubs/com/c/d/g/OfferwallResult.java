@@ -3,16 +3,16 @@
 package com.c.d.g;
 
 import com.c.d.OfferwallAdapterBase;
-import com.c.d.c.OfferwallAdapter;
+import com.c.d.c.OfferwallError;
 
 import java.util.ArrayList;
 
 public class OfferwallResult {
 
     private final ArrayList<OfferwallAdapterBase> adapters;
-    private final OfferwallAdapter error;
+    private final OfferwallError error;
 
-    public OfferwallResult(ArrayList<OfferwallAdapterBase> adapters, OfferwallAdapter error) {
+    public OfferwallResult(ArrayList<OfferwallAdapterBase> adapters, OfferwallError error) {
         this.adapters = adapters;
         this.error = error;
     }
@@ -22,7 +22,7 @@ public class OfferwallResult {
         return adapters != null && error == null;
     }
 
-    public OfferwallAdapter getError() {
+    public OfferwallError getError() {
         return error;
     }
 

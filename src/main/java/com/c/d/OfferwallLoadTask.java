@@ -2,7 +2,7 @@ package com.c.d;
 
 import android.app.Activity;
 
-import com.c.d.c.OfferwallAdapter;
+import com.c.d.c.OfferwallError;
 import com.c.d.e.AdapterRegistry;
 import com.c.d.g.ErrorFactory;
 import com.c.d.g.ErrorUtils;
@@ -32,31 +32,28 @@ class OfferwallLoadTask implements Runnable {
         AdapterManager adapterManager = (AdapterManager) AdapterRegistry.getInstance();
         // Without a connection no fetch is attempted.
         if (!ErrorUtils.isNetworkAvailable(this.activity)) {
-            OfferwallController.access$3100(this.owner, ErrorFactory.noConnectionError());
+            this.owner.reportLoadError(ErrorFactory.noConnectionError());
         } else {
-            OfferwallResult action = adapterManager.getOfferwallResult(this.activity, this.placement);
-            if (action != null) {
-                if (action.isValid(null)) {
-                    ArrayList arrayList = OfferwallController.access$3000(this.owner, this.activity, this.placement, action);
+            OfferwallResult result = adapterManager.getOfferwallResult(this.activity, this.placement);
+            if (result != null) {
+                if (result.isValid(null)) {
+                    ArrayList<OfferwallAdapterBase> adapters = this.owner.buildAdapters(this.activity, this.placement, result);
                     // Null and empty lists are both reported as a configuration error, so
                     // setAdapters never receives an empty list.
-                    if (arrayList != null && !arrayList.isEmpty()) {
-                        adapterManager.setAdapters(arrayList);
+                    if (adapters != null && !adapters.isEmpty()) {
+                        adapterManager.setAdapters(adapters);
                     } else {
-                        OfferwallAdapter offerwallAdapter = ErrorFactory.createError("Please check configurations for Offerwall adapters", "Offerwall");
-                        OfferwallController.access$3100(this.owner, offerwallAdapter);
+                        this.owner.reportLoadError(ErrorFactory.createError("Please check configurations for Offerwall adapters", "Offerwall"));
                     }
                 } else {
-                    OfferwallAdapter result = action.getError();
+                    OfferwallError error = result.getError();
                     // An invalid result without its own error still reports one, through the
                     // generic error.
-                    OfferwallAdapter offerwallAdapter2 = result == null ? ErrorFactory.genericError() : result;
-                    OfferwallController.access$3100(this.owner, offerwallAdapter2);
+                    this.owner.reportLoadError(error == null ? ErrorFactory.genericError() : error);
                 }
             } else {
                 // A missing result is reported with its own error, separate from an invalid one.
-                OfferwallAdapter offerwallAdapter3 = ErrorFactory.noResultError();
-                OfferwallController.access$3100(this.owner, offerwallAdapter3);
+                this.owner.reportLoadError(ErrorFactory.noResultError());
             }
         }
     }

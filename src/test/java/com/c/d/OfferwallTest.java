@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.c.d.c.OfferwallAdapter;
+import com.c.d.c.OfferwallError;
 import com.c.d.e.AdapterRegistry;
 import com.c.d.g.OfferwallResult;
 
@@ -37,7 +37,7 @@ public class OfferwallTest {
 
     @Test
     public void loadTaskReachesTheReportOfEachBranch() {
-        OfferwallAdapter own = new OfferwallAdapter("own", "Server");
+        OfferwallError own = new OfferwallError("own", "Server");
         assertEquals("Offerwall: No offerwall result", load("none", null));
         assertEquals("Server: own", load("invalid", new OfferwallResult(null, own)));
         assertEquals("Offerwall: Something went wrong", load("bare", new OfferwallResult(null, null)));
