@@ -44,22 +44,22 @@ public class AlertMessageActivity extends Activity {
         Cursor cursor = new AlertMessageDao().getAlerts(this);
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
-                ProfileSummary ProfileObject = new ProfileSummary();
-                ProfileObject.setRank(cursor.getInt(cursor
+                ProfileSummary alert = new ProfileSummary();
+                alert.setNotificationId(cursor.getInt(cursor
                         .getColumnIndexOrThrow("notification_id")));
-                ProfileObject.setUsername(cursor.getString(cursor
+                alert.setTitle(cursor.getString(cursor
                         .getColumnIndexOrThrow("title")));
-                ProfileObject.setName(cursor.getString(cursor
+                alert.setDescription(cursor.getString(cursor
                         .getColumnIndexOrThrow("description")));
-                ProfileObject.setProfilePic(cursor.getString(cursor
+                alert.setImageUrl(cursor.getString(cursor
                         .getColumnIndexOrThrow("image_url")));
-                ProfileObject.setProfilePicThumb(cursor.getString(cursor
+                alert.setSiteUrl(cursor.getString(cursor
                         .getColumnIndexOrThrow("site_url")));
-                ProfileObject.setPoints(cursor.getString(cursor
+                alert.setUploadedDate(cursor.getString(cursor
                         .getColumnIndexOrThrow("date")));
-                ProfileObject.setPlayCountPerDay(cursor.getString(cursor
+                alert.setButtonText(cursor.getString(cursor
                         .getColumnIndexOrThrow("button_text")));
-                notifications.add(ProfileObject);
+                notifications.add(alert);
             }
             containerProgressScreen.setVisibility(View.GONE);
             notoficationsListView.setVisibility(View.VISIBLE);

@@ -45,13 +45,13 @@ public class NotificationActivity extends Activity {
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 ProfileSummary profileObject = new ProfileSummary();
-                profileObject.setRank(cursor.getInt(cursor.getColumnIndexOrThrow("notification_id")));
-                profileObject.setUsername(cursor.getString(cursor.getColumnIndexOrThrow("title")));
-                profileObject.setName(cursor.getString(cursor.getColumnIndexOrThrow("description")));
-                profileObject.setProfilePic(cursor.getString(cursor.getColumnIndexOrThrow("image_url")));
-                profileObject.setProfilePicThumb(cursor.getString(cursor.getColumnIndexOrThrow("site_url")));
-                profileObject.setPoints(cursor.getString(cursor.getColumnIndexOrThrow("date")));
-                profileObject.setPlayCountPerDay(cursor.getString(cursor.getColumnIndexOrThrow("button_text")));
+                profileObject.setNotificationId(cursor.getInt(cursor.getColumnIndexOrThrow("notification_id")));
+                profileObject.setTitle(cursor.getString(cursor.getColumnIndexOrThrow("title")));
+                profileObject.setDescription(cursor.getString(cursor.getColumnIndexOrThrow("description")));
+                profileObject.setImageUrl(cursor.getString(cursor.getColumnIndexOrThrow("image_url")));
+                profileObject.setSiteUrl(cursor.getString(cursor.getColumnIndexOrThrow("site_url")));
+                profileObject.setUploadedDate(cursor.getString(cursor.getColumnIndexOrThrow("date")));
+                profileObject.setButtonText(cursor.getString(cursor.getColumnIndexOrThrow("button_text")));
                 notifications.add(profileObject);
             }
             containerProgressScreen.setVisibility(View.GONE);

@@ -70,17 +70,13 @@ class NotificationFetchHandler extends AsyncHttpResponseHandler {
                 for (int i = 0; i < NotificationFetcher.results.length(); i++) {
                     JSONObject jObjPlayer = NotificationFetcher.results.getJSONObject(i);
                     ProfileSummary notification = new ProfileSummary();
-                    // Notification fields go into ProfileSummary setters: notification_id to rank,
-                    // title to username, description to name, image_url to profile pic, site_url
-                    // to thumb, uploaded_date to points, button_text to play count. Anything
-                    // reading these objects must use the same mapping.
-                    notification.setRank(jObjPlayer.getInt("notification_id"));
-                    notification.setUsername(jObjPlayer.getString("title"));
-                    notification.setName(jObjPlayer.getString("description"));
-                    notification.setProfilePic(jObjPlayer.getString("image_url"));
-                    notification.setProfilePicThumb(jObjPlayer.getString("site_url"));
-                    notification.setPoints(jObjPlayer.getString("uploaded_date"));
-                    notification.setPlayCountPerDay(jObjPlayer.getString("button_text"));
+                    notification.setNotificationId(jObjPlayer.getInt("notification_id"));
+                    notification.setTitle(jObjPlayer.getString("title"));
+                    notification.setDescription(jObjPlayer.getString("description"));
+                    notification.setImageUrl(jObjPlayer.getString("image_url"));
+                    notification.setSiteUrl(jObjPlayer.getString("site_url"));
+                    notification.setUploadedDate(jObjPlayer.getString("uploaded_date"));
+                    notification.setButtonText(jObjPlayer.getString("button_text"));
 
                     // Items are appended before any later item is parsed, so a failure on item i
                     // keeps items 0 to i-1 in the list while results is reset to the defaults.

@@ -49,19 +49,19 @@ class NotificationListHandler extends AsyncHttpResponseHandler {
 							.getJSONObject(i);
 					ProfileSummary profileSummary = new ProfileSummary();
 
-					profileSummary.setRank(notificationObject.getInt(
+					profileSummary.setNotificationId(notificationObject.getInt(
 							"notification_id"));
-					profileSummary.setUsername(notificationObject
+					profileSummary.setTitle(notificationObject
 							.getString("title"));
-					profileSummary.setName(notificationObject
+					profileSummary.setDescription(notificationObject
 							.getString("description"));
-					profileSummary.setProfilePic(notificationObject
+					profileSummary.setImageUrl(notificationObject
 							.getString("image_url"));
-					profileSummary.setProfilePicThumb(notificationObject
+					profileSummary.setSiteUrl(notificationObject
 							.getString("site_url"));
-					profileSummary.setPoints(notificationObject
+					profileSummary.setUploadedDate(notificationObject
 							.getString("uploaded_date"));
-					profileSummary.setPlayCountPerDay(notificationObject
+					profileSummary.setButtonText(notificationObject
 							.getString("button_text"));
 
 					owner.items.add(profileSummary);

@@ -37,18 +37,18 @@ public class RedeemRequester {
 		try {
 			JSONObject jObject = new JSONObject();
 			jObject.put("access_token_encrypted", accessTokenEncrypted);
-			jObject.put("redeem_type_id", redeempack.getRank());
-			jObject.put("mobile_number", redeempack.getUsername());
-			jObject.put("connection_type", redeempack.getName());
-			jObject.put("connection", redeempack.getProfilePic());
-			jObject.put("circle", redeempack.getProfilePicThumb());
-			jObject.put("amount", redeempack.getPoints());
-			jObject.put("amountindollars", redeempack.getPlayCountPerDay());
-			jObject.put("dth_number", redeempack.getRankLabel());
-			jObject.put("operator", redeempack.getBadge());
-			jObject.put("user_email_id", redeempack.getBio());
-			jObject.put("website", redeempack.getCountry());
-			jObject.put("currency", redeempack.getCity());
+			jObject.put("redeem_type_id", redeempack.getRedeemTypeId());
+			jObject.put("mobile_number", redeempack.getMobileNumber());
+			jObject.put("connection_type", redeempack.getConnectionType());
+			jObject.put("connection", redeempack.getConnection());
+			jObject.put("circle", redeempack.getCircle());
+			jObject.put("amount", redeempack.getAmount());
+			jObject.put("amountindollars", redeempack.getAmountInDollars());
+			jObject.put("dth_number", redeempack.getDthNumber());
+			jObject.put("operator", redeempack.getOperator());
+			jObject.put("user_email_id", redeempack.getUserEmailId());
+			jObject.put("website", redeempack.getWebsite());
+			jObject.put("currency", redeempack.getCurrency());
 
 			finalJArray.put(jObject);
 			finalJObject.put("redeem_details_array", finalJArray.toString());

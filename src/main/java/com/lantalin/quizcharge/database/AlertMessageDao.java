@@ -22,14 +22,7 @@ public class AlertMessageDao {
    * Insert messages in local database
    *
    * @param context       Activity/Service context
-   * @param messageList   List of profile objects. Field mapping:
-   *                      notification_id: rank
-   *                      title: user name
-   *                      description: full name
-   *                      image_url: profile pic
-   *                      site_url: profile thumb
-   *                      date: points
-   *                      button_text: play count
+   * @param messageList   List of alerts
    * @param viewStatus    Variable to mark if messages have been viewed by the user
    */
   public void insertAlerts( Context context, ArrayList messageList, int viewStatus ) {
@@ -53,17 +46,17 @@ public class AlertMessageDao {
             + "values(?,?,?,?,?,?,?,?,?)";
 
         SQLiteStatement statement = database.compileStatement( sql );
-        // An explicit rank overrides the AUTOINCREMENT key, so equal ranks collide and only the
-        // first is kept.
-        statement.bindLong( 1, current.getRank());
+        // An explicit notification id overrides the AUTOINCREMENT key, so equal ids collide and only
+        // the first is kept.
+        statement.bindLong( 1, current.getNotificationId());
         statement.bindString( 2, accesstoken);
-        statement.bindString( 3, current.getUsername());
-        statement.bindString( 4, current.getName());
-        statement.bindString( 5, current.getProfilePic());
-        statement.bindString( 6, current.getProfilePicThumb());
-        // Points go into the DATETIME date column, replacing its CURRENT_TIMESTAMP default.
-        statement.bindString( 7, current.getPoints());
-        statement.bindString( 8, current.getPlayCountPerDay());
+        statement.bindString( 3, current.getTitle());
+        statement.bindString( 4, current.getDescription());
+        statement.bindString( 5, current.getImageUrl());
+        statement.bindString( 6, current.getSiteUrl());
+        // The uploaded date goes into the DATETIME date column, replacing its CURRENT_TIMESTAMP default.
+        statement.bindString( 7, current.getUploadedDate());
+        statement.bindString( 8, current.getButtonText());
         statement.bindLong( 9, viewStatus );
         statement.execute();
         statement.close();

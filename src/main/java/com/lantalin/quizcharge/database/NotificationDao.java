@@ -21,14 +21,7 @@ public class NotificationDao {
    * Insert notifications in local database
    *
    * @param context         Activity/Service context
-   * @param notificationList List of profile objects. Field mapping:
-   *                          notification_id: rank
-   *                          title: user name
-   *                          description: full name
-   *                          image_url: profile pic
-   *                          site_url: profile thumb
-   *                          date: points
-   *                          button_text: play count
+   * @param notificationList List of notifications
    * @param viewStatus      Variable to mark if notifications have been viewed by the user
    */
   public void insertNotifications( Context context, ArrayList notificationList, int viewStatus ) {
@@ -45,16 +38,16 @@ public class NotificationDao {
             + "image_url,site_url,date,button_text,view_status) values(?,?,?,?,?,?,?,?)";
         SQLiteStatement statement = database.compileStatement( sql );
 
-        // The rank overrides the AUTOINCREMENT key, so two profiles with equal rank keep only the
-        // first.
-        statement.bindLong(1, current.getRank());
-        statement.bindString( 2, current.getUsername());
-        statement.bindString( 3, current.getName());
-        statement.bindString( 4, current.getProfilePic());
-        statement.bindString( 5, current.getProfilePicThumb());
-        // Points are stored in the DATETIME date column, replacing its CURRENT_TIMESTAMP default.
-        statement.bindString( 6, current.getPoints());
-        statement.bindString( 7, current.getPlayCountPerDay());
+        // The notification id overrides the AUTOINCREMENT key, so two notifications with the same id
+        // keep only the first.
+        statement.bindLong(1, current.getNotificationId());
+        statement.bindString( 2, current.getTitle());
+        statement.bindString( 3, current.getDescription());
+        statement.bindString( 4, current.getImageUrl());
+        statement.bindString( 5, current.getSiteUrl());
+        // The uploaded date is stored in the DATETIME date column, replacing its CURRENT_TIMESTAMP default.
+        statement.bindString( 6, current.getUploadedDate());
+        statement.bindString( 7, current.getButtonText());
         statement.bindLong( 8, viewStatus );
         statement.execute();
         statement.close();

@@ -1,116 +1,115 @@
 package com.lantalin.quizcharge.model;
 
 /**
- * Carries every ProfileSummary field plus rankLabel, badge, bio, country and city. There is no
- * shared base, so a field change must be made in both.
+ * A redeem request: the fields RedeemRequester sends for every redeem type.
  */
 public class ProfileDetails {
-    private int rank;
-    private String username;
-    private String name;
-    private String profilePic;
-    private String profilePicThumb;
-    private String points;
-    private String playCountPerDay;
-    private String rankLabel;
-    private String badge;
-    private String bio;
-    private String country;
-    private String city;
+    private int redeemTypeId;
+    private String mobileNumber;
+    private String connectionType;
+    private String connection;
+    private String circle;
+    private String amount;
+    private String amountInDollars;
+    private String dthNumber;
+    private String operator;
+    private String userEmailId;
+    private String website;
+    private String currency;
 
-    public int getRank() {
-        return rank;
+    public int getRedeemTypeId() {
+        return redeemTypeId;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setRedeemTypeId(int redeemTypeId) {
+        this.redeemTypeId = redeemTypeId;
     }
 
-    public String getUsername() {
-        return username;
+    public String getMobileNumber() {
+        return mobileNumber;
     }
 
-    public void setUsername(String username) {
-        this.username = username;
+    public void setMobileNumber(String mobileNumber) {
+        this.mobileNumber = mobileNumber;
     }
 
-    public String getName() {
-        return name;
+    public String getConnectionType() {
+        return connectionType;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setConnectionType(String connectionType) {
+        this.connectionType = connectionType;
     }
 
-    public String getProfilePic() {
-        return profilePic;
+    public String getConnection() {
+        return connection;
     }
 
-    public void setProfilePic(String profilePic) {
-        this.profilePic = profilePic;
+    public void setConnection(String connection) {
+        this.connection = connection;
     }
 
-    public String getProfilePicThumb() {
-        return profilePicThumb;
+    public String getCircle() {
+        return circle;
     }
 
-    public void setProfilePicThumb(String profilePicThumb) {
-        this.profilePicThumb = profilePicThumb;
+    public void setCircle(String circle) {
+        this.circle = circle;
     }
 
-    public String getPoints() {
-        return points;
+    public String getAmount() {
+        return amount;
     }
 
-    public void setPoints(String points) {
-        this.points = points;
+    public void setAmount(String amount) {
+        this.amount = amount;
     }
 
-    public String getRankLabel() {
-        return rankLabel;
+    public String getDthNumber() {
+        return dthNumber;
     }
 
-    public void setRankLabel(String rankLabel) {
-        this.rankLabel = rankLabel;
+    public void setDthNumber(String dthNumber) {
+        this.dthNumber = dthNumber;
     }
 
-    public String getBadge() {
-        return badge;
+    public String getOperator() {
+        return operator;
     }
 
-    public void setBadge(String badge) {
-        this.badge = badge;
+    public void setOperator(String operator) {
+        this.operator = operator;
     }
 
-    public String getCountry() {
-        return country;
+    public String getWebsite() {
+        return website;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
+    public void setWebsite(String website) {
+        this.website = website;
     }
 
-    public String getBio() {
-        return bio;
+    public String getUserEmailId() {
+        return userEmailId;
     }
 
-    public void setBio(String bio) {
-        this.bio = bio;
+    public void setUserEmailId(String userEmailId) {
+        this.userEmailId = userEmailId;
     }
 
-    public String getCity() {
-        return city;
+    public String getCurrency() {
+        return currency;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setCurrency(String currency) {
+        this.currency = currency;
     }
 
-    public String getPlayCountPerDay() {
-        return playCountPerDay;
+    public String getAmountInDollars() {
+        return amountInDollars;
     }
 
-    public void setPlayCountPerDay(String playCountPerDay) {
-        this.playCountPerDay = playCountPerDay;
+    public void setAmountInDollars(String amountInDollars) {
+        this.amountInDollars = amountInDollars;
     }
 }

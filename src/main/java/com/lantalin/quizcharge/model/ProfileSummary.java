@@ -1,71 +1,71 @@
 package com.lantalin.quizcharge.model;
 
 /**
- * rank defaults to 0 while the string fields default to null. Points and play count are kept as
+ * notificationId defaults to 0 while the string fields default to null. Points and play count are kept as
  * strings, not numbers.
  */
 public class ProfileSummary {
-    private int rank;
-    private String username;
-    private String name;
-    private String profilePic;
-    private String profilePicThumb;
-    private String points;
-    private String playCountPerDay;
+    private int notificationId;
+    private String title;
+    private String description;
+    private String imageUrl;
+    private String siteUrl;
+    private String uploadedDate;
+    private String buttonText;
 
-    public int getRank() {
-        return rank;
+    public int getNotificationId() {
+        return notificationId;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setNotificationId(int notificationId) {
+        this.notificationId = notificationId;
     }
 
-    public String getUsername() {
-        return username;
+    public String getTitle() {
+        return title;
     }
 
-    public void setUsername(String username) {
-        this.username = username;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getName() {
-        return name;
+    public String getDescription() {
+        return description;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public String getProfilePic() {
-        return profilePic;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public void setProfilePic(String profilePic) {
-        this.profilePic = profilePic;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public String getProfilePicThumb() {
-        return profilePicThumb;
+    public String getSiteUrl() {
+        return siteUrl;
     }
 
-    public void setProfilePicThumb(String profilePicThumb) {
-        this.profilePicThumb = profilePicThumb;
+    public void setSiteUrl(String siteUrl) {
+        this.siteUrl = siteUrl;
     }
 
-    public String getPoints() {
-        return points;
+    public String getUploadedDate() {
+        return uploadedDate;
     }
 
-    public void setPoints(String points) {
-        this.points = points;
+    public void setUploadedDate(String uploadedDate) {
+        this.uploadedDate = uploadedDate;
     }
 
-    public String getPlayCountPerDay() {
-        return playCountPerDay;
+    public String getButtonText() {
+        return buttonText;
     }
 
-    public void setPlayCountPerDay(String playCountPerDay) {
-        this.playCountPerDay = playCountPerDay;
+    public void setButtonText(String buttonText) {
+        this.buttonText = buttonText;
     }
 }

@@ -18,15 +18,15 @@ public class NotificationHelper {
         // notification is selected
         Intent intent = new Intent(context, NotificationDetailsActivity.class);
 
-        // The rank becomes both the notification_id extra and the id passed to notify(). A second
-        // profile with the same rank replaces the shown notification instead of adding one.
-        intent.putExtra("notification_id", current.getRank());
-        intent.putExtra("title", current.getUsername());
-        intent.putExtra("description", current.getName());
-        intent.putExtra("image_url", current.getProfilePic());
-        intent.putExtra("site_url", current.getProfilePicThumb());
-        intent.putExtra("uploaded_date", current.getPoints());
-        intent.putExtra("button_text", current.getPlayCountPerDay());
+        // The notification id is both the notification_id extra and the id passed to notify(). A
+        // second notification with the same id replaces the shown one instead of adding one.
+        intent.putExtra("notification_id", current.getNotificationId());
+        intent.putExtra("title", current.getTitle());
+        intent.putExtra("description", current.getDescription());
+        intent.putExtra("image_url", current.getImageUrl());
+        intent.putExtra("site_url", current.getSiteUrl());
+        intent.putExtra("uploaded_date", current.getUploadedDate());
+        intent.putExtra("button_text", current.getButtonText());
         intent.putExtra("from", "notification");
         intent.putExtra("fromclass", pageName);
 
@@ -38,8 +38,8 @@ public class NotificationHelper {
 
         // Build notification
         Notification noti = new Notification.Builder(context)
-                .setContentTitle(current.getUsername())
-                .setContentText(current.getName())
+                .setContentTitle(current.getTitle())
+                .setContentText(current.getDescription())
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentIntent(pIntent)
                 .setVibrate(new long[]{100, 250, 100, 500})
@@ -54,6 +54,6 @@ public class NotificationHelper {
         // hide the notification after its selected
         noti.flags |= Notification.FLAG_AUTO_CANCEL;
 
-        notificationManager.notify(current.getRank(), noti);
+        notificationManager.notify(current.getNotificationId(), noti);
     }
 }

@@ -95,18 +95,18 @@ class DthRechargeSubmitListener implements android.view.View.OnClickListener{
 							dialog.dismiss();
 							String dthOperator = spinnerDthOperator.getSelectedItem().toString();
 							ProfileDetails profileDetails = new ProfileDetails();
-							profileDetails.setRank(2);
-							profileDetails.setUsername("");
-							profileDetails.setName("");
-							profileDetails.setProfilePic("");
-							profileDetails.setProfilePicThumb("");
-							profileDetails.setPoints(etDthAmount.getText().toString()); //Recharge Amount
-							profileDetails.setPlayCountPerDay(""+points); //Recharge Amount divided by 60
-							profileDetails.setRankLabel(etDthNumber.getText().toString());
-							profileDetails.setBadge(dthOperator);
-							profileDetails.setBio("");
-							profileDetails.setCountry("");
-							profileDetails.setCity(currencyName);
+							profileDetails.setRedeemTypeId(2);
+							profileDetails.setMobileNumber("");
+							profileDetails.setConnectionType("");
+							profileDetails.setConnection("");
+							profileDetails.setCircle("");
+							profileDetails.setAmount(etDthAmount.getText().toString()); //Recharge Amount
+							profileDetails.setAmountInDollars(""+points); //Recharge Amount divided by 60
+							profileDetails.setDthNumber(etDthNumber.getText().toString());
+							profileDetails.setOperator(dthOperator);
+							profileDetails.setUserEmailId("");
+							profileDetails.setWebsite("");
+							profileDetails.setCurrency(currencyName);
 
 							RedeemRequester redeemRequester = new RedeemRequester();
 							redeemRequester.requestRedeem(context, profileDetails);

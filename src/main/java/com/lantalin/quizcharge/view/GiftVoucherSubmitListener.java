@@ -100,18 +100,18 @@ class GiftVoucherSubmitListener implements android.view.View.OnClickListener{
 							dialog.dismiss();
 							String onlineSite = giftOnlineSite.getSelectedItem().toString();
 							ProfileDetails profileDetails = new ProfileDetails();
-							profileDetails.setRank(3);
-							profileDetails.setUsername("");
-							profileDetails.setName("");
-							profileDetails.setProfilePic("");
-							profileDetails.setProfilePicThumb("");
-							profileDetails.setPoints(etAmount.getText().toString());//Voucher Amount
-							profileDetails.setPlayCountPerDay(""+points); //Voucher Amount divided by 60
-							profileDetails.setRankLabel("");
-							profileDetails.setBadge("");
-							profileDetails.setBio(etEmailId.getText().toString());
-							profileDetails.setCountry(onlineSite);
-							profileDetails.setCity(currencyName);
+							profileDetails.setRedeemTypeId(3);
+							profileDetails.setMobileNumber("");
+							profileDetails.setConnectionType("");
+							profileDetails.setConnection("");
+							profileDetails.setCircle("");
+							profileDetails.setAmount(etAmount.getText().toString());//Voucher Amount
+							profileDetails.setAmountInDollars(""+points); //Voucher Amount divided by 60
+							profileDetails.setDthNumber("");
+							profileDetails.setOperator("");
+							profileDetails.setUserEmailId(etEmailId.getText().toString());
+							profileDetails.setWebsite(onlineSite);
+							profileDetails.setCurrency(currencyName);
 
 							RedeemRequester redeemRequester = new RedeemRequester();
 							redeemRequester.requestRedeem(context, profileDetails);

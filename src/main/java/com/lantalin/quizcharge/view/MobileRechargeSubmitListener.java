@@ -114,18 +114,18 @@ class MobileRechargeSubmitListener implements View.OnClickListener{
                                     String circle = spinner_circle.getSelectedItem().toString();
 
                                     ProfileDetails details = new ProfileDetails();
-                                    details.setRank(1);
-                                    details.setUsername(et_mobile_number.getText().toString());
-                                    details.setName(temp2);
-                                    details.setProfilePic(connection_type);
-                                    details.setProfilePicThumb(circle);
-                                    details.setPoints(et_amount.getText().toString());
-                                    details.setPlayCountPerDay(""+answer);
-                                    details.setRankLabel("");
-                                    details.setBadge("");
-                                    details.setBio("");
-                                    details.setCountry("");
-                                    details.setCity(currencyType);
+                                    details.setRedeemTypeId(1);
+                                    details.setMobileNumber(et_mobile_number.getText().toString());
+                                    details.setConnectionType(temp2);
+                                    details.setConnection(connection_type);
+                                    details.setCircle(circle);
+                                    details.setAmount(et_amount.getText().toString());
+                                    details.setAmountInDollars(""+answer);
+                                    details.setDthNumber("");
+                                    details.setOperator("");
+                                    details.setUserEmailId("");
+                                    details.setWebsite("");
+                                    details.setCurrency(currencyType);
 
                                     new RedeemRequester().requestRedeem(context, details);
                                 }

@@ -56,22 +56,20 @@ public class NotificationAdapter extends BaseAdapter {
         viewHolder.container = (RelativeLayout) convertView.findViewById(R.id.container_main_notification_single_list);
         convertView.setTag(viewHolder);
 
-        // Same field mapping as the handlers: title in username, description in name, image in
-        // profile pic, site URL in thumb, date in points, button text in play count.
         ProfileSummary notification = notifications.get(position);
-        viewHolder.title.setText(notification.getUsername());
-        viewHolder.description.setText(notification.getName());
-        viewHolder.date.setText(notification.getPoints());
-        viewHolder.buttonText.setText(notification.getPlayCountPerDay());
+        viewHolder.title.setText(notification.getTitle());
+        viewHolder.description.setText(notification.getDescription());
+        viewHolder.date.setText(notification.getUploadedDate());
+        viewHolder.buttonText.setText(notification.getButtonText());
 
         ImageLoader imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(context));
         DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
                 .showImageOnLoading(R.drawable.ic_launcher).showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher).build();
-        imageLoader.displayImage(notification.getProfilePic(), viewHolder.image, options);
+        imageLoader.displayImage(notification.getImageUrl(), viewHolder.image, options);
 
         viewHolder.container.setOnClickListener(new NotificationClickListener(this, position));
-        viewHolder.buttonText.setOnClickListener(new RedeemOrUrlClickListener(this, notification.getProfilePicThumb()));
+        viewHolder.buttonText.setOnClickListener(new RedeemOrUrlClickListener(this, notification.getSiteUrl()));
         return convertView;
     }
 }

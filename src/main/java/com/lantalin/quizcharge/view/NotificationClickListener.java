@@ -24,13 +24,13 @@ class NotificationClickListener implements View.OnClickListener{
         Intent intent =new Intent(owner.context,NotificationDetailsActivity.class);
         // Each extra's value comes from the getter beside it, whatever that getter's name
         // suggests; the detail screen receives these keys.
-        intent.putExtra("notification_id",notification.getRank());
-        intent.putExtra("title",notification.getUsername());
-        intent.putExtra("description",notification.getName());
-        intent.putExtra("image_url", notification.getProfilePic());
-        intent.putExtra("site_url", notification.getProfilePicThumb());
-        intent.putExtra("uploaded_date", notification.getPoints());
-        intent.putExtra("button_text", notification.getPlayCountPerDay());
+        intent.putExtra("notification_id",notification.getNotificationId());
+        intent.putExtra("title",notification.getTitle());
+        intent.putExtra("description",notification.getDescription());
+        intent.putExtra("image_url", notification.getImageUrl());
+        intent.putExtra("site_url", notification.getSiteUrl());
+        intent.putExtra("uploaded_date", notification.getUploadedDate());
+        intent.putExtra("button_text", notification.getButtonText());
         // "from" and "fromclass" tell the detail screen which list opened it.
         intent.putExtra("from", "notificationadapter");
         intent.putExtra("fromclass", owner.sourceClass);

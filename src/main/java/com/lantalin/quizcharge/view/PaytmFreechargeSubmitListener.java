@@ -100,18 +100,18 @@ class PaytmFreechargeSubmitListener implements View.OnClickListener{
                                     String temp2 = spinner_onlineSite.getSelectedItem().toString();
 
                                     ProfileDetails details = new ProfileDetails();
-                                    details.setRank(4);
-                                    details.setUsername(et_email_mobile.getText().toString());
-                                    details.setName("");
-                                    details.setProfilePic("");
-                                    details.setProfilePicThumb("");
-                                    details.setPoints(et_amount.getText().toString());
-                                    details.setPlayCountPerDay(""+answer);
-                                    details.setRankLabel("");
-                                    details.setBadge("");
-                                    details.setBio("");
-                                    details.setCountry(temp2);
-                                    details.setCity(currencyType);
+                                    details.setRedeemTypeId(4);
+                                    details.setMobileNumber(et_email_mobile.getText().toString());
+                                    details.setConnectionType("");
+                                    details.setConnection("");
+                                    details.setCircle("");
+                                    details.setAmount(et_amount.getText().toString());
+                                    details.setAmountInDollars(""+answer);
+                                    details.setDthNumber("");
+                                    details.setOperator("");
+                                    details.setUserEmailId("");
+                                    details.setWebsite(temp2);
+                                    details.setCurrency(currencyType);
 
                                     new RedeemRequester().requestRedeem(context, details);
                                 }
