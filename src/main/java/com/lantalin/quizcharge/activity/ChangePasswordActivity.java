@@ -64,9 +64,9 @@ public class ChangePasswordActivity extends Activity implements View.OnClickList
                     if (newPasswordField.getText().toString().equals(confirmPasswordField.getText().toString())) {
 
                         ThreeStrings passwordObject = new ThreeStrings();
-                        passwordObject.setFirstValue(oldPasswordField.getText().toString());
-                        passwordObject.setSecondValue(newPasswordField.getText().toString());
-                        passwordObject.setThirdValue(confirmPasswordField.getText().toString());
+                        passwordObject.setOldPassword(oldPasswordField.getText().toString());
+                        passwordObject.setNewPassword(newPasswordField.getText().toString());
+                        passwordObject.setConfirmPassword(confirmPasswordField.getText().toString());
 
                         PasswordChanger passwordChanger = new PasswordChanger();
                         passwordChanger.changePassword(this,passwordObject);

@@ -145,24 +145,24 @@ public class EditProfileActivity extends Activity implements View.OnClickListene
             if (emailField.getText().length() != 0 && emailField.getText().toString() != "") {
                 if (mobileField.getText().length() != 0 && mobileField.getText().toString() != "") {
 
-                    MediaInfo ProfileObject = new MediaInfo();
+                    MediaInfo profile = new MediaInfo();
                     //Storing the user input in profile object
-                    ProfileObject.setTitle(nameField.getText().toString());
-                    ProfileObject.setSubtitle(emailField.getText().toString());
-                    ProfileObject.setDescription(mobileField.getText().toString());
+                    profile.setName(nameField.getText().toString());
+                    profile.setEmail(emailField.getText().toString());
+                    profile.setMobile(mobileField.getText().toString());
                     if (cityField.getText().length() != 0 && cityField.getText().toString() != "") {
-                        ProfileObject.setImageUrl(cityField.getText().toString());
+                        profile.setCity(cityField.getText().toString());
                     } else {
-                        ProfileObject.setImageUrl("");
+                        profile.setCity("");
                     }
                     if (connectionField.getText().length() != 0 && connectionField.getText().toString() != "") {
-                        ProfileObject.setThumbnailUrl(connectionField.getText().toString());
+                        profile.setNetworkProvider(connectionField.getText().toString());
                     } else {
-                        ProfileObject.setThumbnailUrl("");
+                        profile.setNetworkProvider("");
                     }
 
                     ProfileUpdateRestManager profileUpdateRestManager = new ProfileUpdateRestManager();
-                    profileUpdateRestManager.updateProfile(this, ProfileObject);
+                    profileUpdateRestManager.updateProfile(this, profile);
                 } else {
                     Toast.makeText(EditProfileActivity.this,
                             "Please enter your mobile number",
@@ -342,8 +342,8 @@ public class EditProfileActivity extends Activity implements View.OnClickListene
                 fullImage = new String(Base64.encode(fullImageBytes, Base64.DEFAULT));
                 thumbImage = new String(Base64.encode(thumbBytes, Base64.DEFAULT));
             }
-            mediaObject.setLink(fullImage);
-            mediaObject.setCategory(thumbImage);
+            mediaObject.setImagePath(fullImage);
+            mediaObject.setThumbPath(thumbImage);
             PictureUploadRestManager photoManager = new PictureUploadRestManager();
             photoManager.uploadPicture(this, mediaObject);
         }

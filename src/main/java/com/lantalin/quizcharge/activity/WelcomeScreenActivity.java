@@ -57,17 +57,14 @@ public class WelcomeScreenActivity extends Activity implements View.OnClickListe
                 new ForgotPasswordSender().sendForgotPassword(this, usernameField.getText().toString());
                 break;
             case R.id.btn_register_welcome_screen:
-                // UserRegistrationRestManager reads the password from phone, the country code from
-                // city, the country name from address, the mobile from state and the promo code
-                // from zipCode.
                 ContactInfo contactInfo = new ContactInfo();
                 contactInfo.setName(nameField.getText().toString());
                 contactInfo.setEmail(emailField.getText().toString());
-                contactInfo.setPhone(newPasswordField.getText().toString());
-                contactInfo.setCity(countryCodeField.getText().toString());
-                contactInfo.setAddress(countryNameField.getText().toString());
-                contactInfo.setState(mobileField.getText().toString());
-                contactInfo.setZipCode(promoCodeField.getText().toString());
+                contactInfo.setPassword(newPasswordField.getText().toString());
+                contactInfo.setCountryCode(countryCodeField.getText().toString());
+                contactInfo.setCountryName(countryNameField.getText().toString());
+                contactInfo.setMobile(mobileField.getText().toString());
+                contactInfo.setPromoCode(promoCodeField.getText().toString());
                 new UserRegistrationRestManager().registerUser(this, contactInfo);
                 break;
         }

@@ -55,10 +55,10 @@ class GameHistoryResponseHandler extends AsyncHttpResponseHandler {
                 // The adapter reads names as points, display names as ranks, pictures as play
                 // counts and thumbnails as dates.
                 ToppersFourColumns columns = new ToppersFourColumns();
-                columns.setNames(manager.points);
-                columns.setDisplayNames(manager.ranks);
-                columns.setPictures(manager.playCounts);
-                columns.setThumbnails(manager.dates);
+                columns.setPoints(manager.points);
+                columns.setRanks(manager.ranks);
+                columns.setPlayCounts(manager.playCounts);
+                columns.setDates(manager.dates);
                 lvHistory.setAdapter(new UserGameHistoryAdapter(context, columns));
                 lvHistory.setVisibility(View.VISIBLE);
             } else {

@@ -26,9 +26,9 @@ public class PasswordChanger {
 		StringCipher sc = new StringCipher("Ks0c18huL5y6492");
 		accessToken = sc.encryptString(accessToken);
 
-		String oldPassword = strings.getFirstValue();
-		String newPassword = strings.getSecondValue();
-		String confirmPassword = strings.getThirdValue();
+		String oldPassword = strings.getOldPassword();
+		String newPassword = strings.getNewPassword();
+		String confirmPassword = strings.getConfirmPassword();
 
 		// prepare request json
 		StringEntity params = null;

@@ -21,8 +21,8 @@ public class PictureUploadRestManager {
         PreferenceStore preferenceStore = new PreferenceStore();
         String accessToken = preferenceStore.getString(context, "accesstoken");
         String encryptedAccessToken = stringCipher.encryptString(accessToken);
-        String imagePath = mediaInfo.getLink();
-        String thumbPath = mediaInfo.getCategory();
+        String imagePath = mediaInfo.getImagePath();
+        String thumbPath = mediaInfo.getThumbPath();
         JSONObject userDetails = new JSONObject();
         JSONArray userDetailsArray = new JSONArray();
         try {

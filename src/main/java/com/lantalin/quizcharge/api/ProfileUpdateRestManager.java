@@ -21,16 +21,16 @@ public class ProfileUpdateRestManager {
         PreferenceStore preferenceStore = new PreferenceStore();
         String accessToken = preferenceStore.getString(context, "accesstoken");
         String encryptedAccessToken = stringCipher.encryptString(accessToken);
-        String userId = mediaInfo.getTitle();
-        String userEmail = mediaInfo.getSubtitle();
-        String userMobile = mediaInfo.getDescription();
-        String userCity = mediaInfo.getImageUrl();
-        String userNetworkProvider = mediaInfo.getThumbnailUrl();
+        String userName = mediaInfo.getName();
+        String userEmail = mediaInfo.getEmail();
+        String userMobile = mediaInfo.getMobile();
+        String userCity = mediaInfo.getCity();
+        String userNetworkProvider = mediaInfo.getNetworkProvider();
         JSONObject userDetails = new JSONObject();
         JSONArray userDetailsArray = new JSONArray();
         try {
             JSONObject jsonBody = new JSONObject();
-            jsonBody.put("name", userId);
+            jsonBody.put("name", userName);
             jsonBody.put("email", userEmail);
             jsonBody.put("mobile", userMobile);
             jsonBody.put("city", userCity);

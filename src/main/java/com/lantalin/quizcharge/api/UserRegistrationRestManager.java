@@ -21,11 +21,11 @@ public class UserRegistrationRestManager {
                 Settings.Secure.ANDROID_ID);
         String name = contactInfo.getName();
         String email = contactInfo.getEmail();
-        String phone = contactInfo.getPhone();
-        String address = contactInfo.getAddress();
-        String city = contactInfo.getCity();
-        String state = contactInfo.getState();
-        String zipCode = contactInfo.getZipCode();
+        String phone = contactInfo.getPassword();
+        String address = contactInfo.getCountryName();
+        String city = contactInfo.getCountryCode();
+        String state = contactInfo.getMobile();
+        String zipCode = contactInfo.getPromoCode();
         JSONObject userDetails = new JSONObject();
         JSONArray userDetailsArray = new JSONArray();
         try {

@@ -1,17 +1,17 @@
 package com.lantalin.quizcharge.model;
 
 /**
- * All fields are unvalidated strings, so phone and zipCode keep leading zeros and formatting
- * exactly as given.
+ * A registration. All fields are unvalidated strings, so mobile and promoCode keep leading zeros
+ * and formatting exactly as given.
  */
 public class ContactInfo {
     private String name;
     private String email;
-    private String phone;
-    private String address;
-    private String city;
-    private String state;
-    private String zipCode;
+    private String password;
+    private String countryName;
+    private String countryCode;
+    private String mobile;
+    private String promoCode;
 
     public String getName() {
         return name;
@@ -29,43 +29,43 @@ public class ContactInfo {
         this.email = email;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getPassword() {
+        return password;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
-    public String getAddress() {
-        return address;
+    public String getCountryName() {
+        return countryName;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
     }
 
-    public String getCity() {
-        return city;
+    public String getCountryCode() {
+        return countryCode;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 
-    public String getState() {
-        return state;
+    public String getMobile() {
+        return mobile;
     }
 
-    public void setState(String state) {
-        this.state = state;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
-    public String getZipCode() {
-        return zipCode;
+    public String getPromoCode() {
+        return promoCode;
     }
 
-    public void setZipCode(String zipCode) {
-        this.zipCode = zipCode;
+    public void setPromoCode(String promoCode) {
+        this.promoCode = promoCode;
     }
 }

@@ -1,71 +1,71 @@
 package com.lantalin.quizcharge.model;
 
 /**
- * Every field is a nullable string. imageUrl, thumbnailUrl and link are stored as text and never
- * parsed or checked.
+ * A profile update (name, email, mobile, city, network provider) or a picture upload (image and
+ * thumbnail paths). Every field is a nullable string, never parsed or checked.
  */
 public class MediaInfo {
-    private String title;
-    private String subtitle;
-    private String description;
-    private String imageUrl;
-    private String thumbnailUrl;
-    private String link;
-    private String category;
+    private String name;
+    private String email;
+    private String mobile;
+    private String city;
+    private String networkProvider;
+    private String imagePath;
+    private String thumbPath;
 
-    public String getTitle() {
-        return title;
+    public String getName() {
+        return name;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getEmail() {
+        return email;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
-    public String getDescription() {
-        return description;
+    public String getMobile() {
+        return mobile;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getCity() {
+        return city;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setCity(String city) {
+        this.city = city;
     }
 
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
+    public String getNetworkProvider() {
+        return networkProvider;
     }
 
-    public void setThumbnailUrl(String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
+    public void setNetworkProvider(String networkProvider) {
+        this.networkProvider = networkProvider;
     }
 
-    public String getLink() {
-        return link;
+    public String getImagePath() {
+        return imagePath;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
     }
 
-    public String getCategory() {
-        return category;
+    public String getThumbPath() {
+        return thumbPath;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setThumbPath(String thumbPath) {
+        this.thumbPath = thumbPath;
     }
 }

@@ -1,34 +1,35 @@
 package com.lantalin.quizcharge.model;
 
 /**
- * Plain holder of three string slots. There is no validation, and unset values stay null.
+ * The old, new and confirmed password of a password change. There is no validation, and unset
+ * values stay null.
  */
 public class ThreeStrings {
-    private String firstValue;
-    private String secondValue;
-    private String thirdValue;
+    private String oldPassword;
+    private String newPassword;
+    private String confirmPassword;
 
-    public String getFirstValue() {
-        return firstValue;
+    public String getOldPassword() {
+        return oldPassword;
     }
 
-    public void setFirstValue(String firstValue) {
-        this.firstValue = firstValue;
+    public void setOldPassword(String oldPassword) {
+        this.oldPassword = oldPassword;
     }
 
-    public String getSecondValue() {
-        return secondValue;
+    public String getNewPassword() {
+        return newPassword;
     }
 
-    public void setSecondValue(String secondValue) {
-        this.secondValue = secondValue;
+    public void setNewPassword(String newPassword) {
+        this.newPassword = newPassword;
     }
 
-    public String getThirdValue() {
-        return thirdValue;
+    public String getConfirmPassword() {
+        return confirmPassword;
     }
 
-    public void setThirdValue(String thirdValue) {
-        this.thirdValue = thirdValue;
+    public void setConfirmPassword(String confirmPassword) {
+        this.confirmPassword = confirmPassword;
     }
 }

@@ -7,40 +7,40 @@ import java.util.List;
  * through the getters.
  */
 public class ToppersFourColumns {
-    private List names;
-    private List displayNames;
-    private List pictures;
-    private List thumbnails;
+    private List points;
+    private List ranks;
+    private List playCounts;
+    private List dates;
 
-    public List getNames() {
-        return names;
+    public List getPoints() {
+        return points;
     }
 
-    public void setNames(List names) {
-        this.names = names;
+    public void setPoints(List points) {
+        this.points = points;
     }
 
-    public List getDisplayNames() {
-        return displayNames;
+    public List getRanks() {
+        return ranks;
     }
 
-    public void setDisplayNames(List displayNames) {
-        this.displayNames = displayNames;
+    public void setRanks(List ranks) {
+        this.ranks = ranks;
     }
 
-    public List getPictures() {
-        return pictures;
+    public List getPlayCounts() {
+        return playCounts;
     }
 
-    public void setPictures(List pictures) {
-        this.pictures = pictures;
+    public void setPlayCounts(List playCounts) {
+        this.playCounts = playCounts;
     }
 
-    public List getThumbnails() {
-        return thumbnails;
+    public List getDates() {
+        return dates;
     }
 
-    public void setThumbnails(List thumbnails) {
-        this.thumbnails = thumbnails;
+    public void setDates(List dates) {
+        this.dates = dates;
     }
 }

@@ -24,10 +24,10 @@ public class UserGameHistoryAdapter extends BaseAdapter{
     public UserGameHistoryAdapter(Context context,ToppersFourColumns userGameHistorys){
         // The source getters map as: names to points, display names to ranks, pictures to play
         // counts, thumbnails to dates.
-        this.points = userGameHistorys.getNames();
-        this.ranks = userGameHistorys.getDisplayNames();
-        this.playCounts=userGameHistorys.getPictures();
-        this.dates=userGameHistorys.getThumbnails();
+        this.points = userGameHistorys.getPoints();
+        this.ranks = userGameHistorys.getRanks();
+        this.playCounts=userGameHistorys.getPlayCounts();
+        this.dates=userGameHistorys.getDates();
         this.context = context;
 
     }
