@@ -41,17 +41,17 @@ class DthRechargeSubmitListener implements android.view.View.OnClickListener{
 		if(isNetworkOnline){
 			if(etDthNumber.getText().length()== 0 || etDthNumber.getText().toString()== ""){
 
-				Toast.makeText(context, "Please enter DTH Number", 0).show();
+				Toast.makeText(context, "Please enter DTH Number", Toast.LENGTH_SHORT).show();
 			}else if(etDthAmount.getText().length()== 0 || etDthAmount.getText().toString()== ""){
 
-				Toast.makeText(context, "Please enter an Amount", 0).show();
+				Toast.makeText(context, "Please enter an Amount", Toast.LENGTH_SHORT).show();
 			}else{
 				int dthAmount;
 				try {
 					dthAmount = Integer.parseInt(etDthAmount.getText().toString());
 				} catch (NumberFormatException e) {
 					// A decimal or an amount too large for an int
-					Toast.makeText(context, "Please enter valid Amount", 0).show();
+					Toast.makeText(context, "Please enter valid Amount", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				double dthAmountPoints = (double)dthAmount;
@@ -84,9 +84,9 @@ class DthRechargeSubmitListener implements android.view.View.OnClickListener{
 					if(dthAmount < minDthRechargeAmt)
 					{
 						if(countryName.equals("India")){
-							Toast.makeText(context, "Minimum amount should be 10 Rs", 1).show();
+							Toast.makeText(context, "Minimum amount should be 10 Rs", Toast.LENGTH_LONG).show();
 						}else{
-							Toast.makeText(context, "Minimum amount should be 1 $", 1).show();
+							Toast.makeText(context, "Minimum amount should be 1 $", Toast.LENGTH_LONG).show();
 						}
 					} else
 					{
@@ -112,17 +112,17 @@ class DthRechargeSubmitListener implements android.view.View.OnClickListener{
 							redeemRequester.requestRedeem(context, profileDetails);
 						} else
 						{
-							Toast.makeText(context, "You don't have sufficient balance", 1).show();
+							Toast.makeText(context, "You don't have sufficient balance", Toast.LENGTH_LONG).show();
 						}
 					}
 				}
 				else
 				{
-					Toast.makeText(context, "Amount should be greater than 0", 1).show();
+					Toast.makeText(context, "Amount should be greater than 0", Toast.LENGTH_LONG).show();
 				}
 			}
 		}else{
-			Toast.makeText(context, "No Internet Connection!!!", 1).show();
+			Toast.makeText(context, "No Internet Connection!!!", Toast.LENGTH_LONG).show();
 		}
 	}
 }

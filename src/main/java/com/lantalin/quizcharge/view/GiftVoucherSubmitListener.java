@@ -40,15 +40,15 @@ class GiftVoucherSubmitListener implements android.view.View.OnClickListener{
 		if(isNetworkOnline){
 			if(etEmailId.getText().length()== 0 || etEmailId.getText().toString()== ""){
 
-				Toast.makeText(context, "Please enter email Id", 0).show();
+				Toast.makeText(context, "Please enter email Id", Toast.LENGTH_SHORT).show();
 
 			}else if(etAmount.getText().length()== 0 || etAmount.getText().toString()== ""){
 
-				Toast.makeText(context, "Please enter an Amount", 0).show();
+				Toast.makeText(context, "Please enter an Amount", Toast.LENGTH_SHORT).show();
 
 			}else if(!GiftVoucherDialog.isValidEmail(etEmailId.getText().toString())){
 
-				Toast.makeText(context, "Please enter valid email Id", 0).show();
+				Toast.makeText(context, "Please enter valid email Id", Toast.LENGTH_SHORT).show();
 
 			}else{
 				int giftVoucherAmount;
@@ -56,7 +56,7 @@ class GiftVoucherSubmitListener implements android.view.View.OnClickListener{
 					giftVoucherAmount = Integer.parseInt(etAmount.getText().toString());
 				} catch (NumberFormatException e) {
 					// A decimal or an amount too large for an int
-					Toast.makeText(context, "Please enter valid Amount", 0).show();
+					Toast.makeText(context, "Please enter valid Amount", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				double giftVoucherAmountPoints = (double)giftVoucherAmount;
@@ -89,9 +89,9 @@ class GiftVoucherSubmitListener implements android.view.View.OnClickListener{
 					if(giftVoucherAmount < minDthRechargeAmt)
 					{
 						if(countryName.equals("India")){
-							Toast.makeText(context, "Minimum amount should be 25 Rs", 1).show();
+							Toast.makeText(context, "Minimum amount should be 25 Rs", Toast.LENGTH_LONG).show();
 						}else{
-							Toast.makeText(context, "Minimum amount should be 1 $", 1).show();
+							Toast.makeText(context, "Minimum amount should be 1 $", Toast.LENGTH_LONG).show();
 						}
 					} else
 					{
@@ -117,17 +117,17 @@ class GiftVoucherSubmitListener implements android.view.View.OnClickListener{
 							redeemRequester.requestRedeem(context, profileDetails);
 						} else
 						{
-							Toast.makeText(context, "You don't have sufficient balance", 1).show();
+							Toast.makeText(context, "You don't have sufficient balance", Toast.LENGTH_LONG).show();
 						}
 					}
 				}
 				else
 				{
-					Toast.makeText(context, "Amount should be greater than 0", 1).show();
+					Toast.makeText(context, "Amount should be greater than 0", Toast.LENGTH_LONG).show();
 				}
 			}
 		}else{
-			Toast.makeText(context, "No Internet Connection!!!", 1).show();
+			Toast.makeText(context, "No Internet Connection!!!", Toast.LENGTH_LONG).show();
 		}
 	}
 }
