@@ -35,10 +35,10 @@ class LoginHandler extends AsyncHttpResponseHandler {
 		dialog.dismiss();
 		try {
 			String result = new String(responseBody, "UTF-8");
-			JSONObject trr = new JSONObject(result);
-			if (trr.getBoolean("Response")) {
+			JSONObject response = new JSONObject(result);
+			if (response.getBoolean("Response")) {
 				// login verified
-				JSONArray jsonArray = trr.getJSONArray("Data");
+				JSONArray jsonArray = response.getJSONArray("Data");
 				JSONObject jsonObject = jsonArray.getJSONObject(0);
 				String userpromocodeencrypted = jsonObject
 						.getString("user_promo_code_encrypted").toString();

@@ -68,15 +68,15 @@ class NotificationFetchHandler extends AsyncHttpResponseHandler {
                 // each response replaces it rather than merging into it.
                 NotificationFetcher.results = jObj.getJSONArray("Data");
                 for (int i = 0; i < NotificationFetcher.results.length(); i++) {
-                    JSONObject jObjPlayer = NotificationFetcher.results.getJSONObject(i);
+                    JSONObject notificationObject = NotificationFetcher.results.getJSONObject(i);
                     ProfileSummary notification = new ProfileSummary();
-                    notification.setNotificationId(jObjPlayer.getInt("notification_id"));
-                    notification.setTitle(jObjPlayer.getString("title"));
-                    notification.setDescription(jObjPlayer.getString("description"));
-                    notification.setImageUrl(jObjPlayer.getString("image_url"));
-                    notification.setSiteUrl(jObjPlayer.getString("site_url"));
-                    notification.setUploadedDate(jObjPlayer.getString("uploaded_date"));
-                    notification.setButtonText(jObjPlayer.getString("button_text"));
+                    notification.setNotificationId(notificationObject.getInt("notification_id"));
+                    notification.setTitle(notificationObject.getString("title"));
+                    notification.setDescription(notificationObject.getString("description"));
+                    notification.setImageUrl(notificationObject.getString("image_url"));
+                    notification.setSiteUrl(notificationObject.getString("site_url"));
+                    notification.setUploadedDate(notificationObject.getString("uploaded_date"));
+                    notification.setButtonText(notificationObject.getString("button_text"));
 
                     // Items are appended before any later item is parsed, so a failure on item i
                     // keeps items 0 to i-1 in the list while results is reset to the defaults.
@@ -112,10 +112,10 @@ class NotificationFetchHandler extends AsyncHttpResponseHandler {
 
                         // The "notificationactivity" source must pass an Activity that holds these
                         // views; otherwise the cast or a null view throws into the catch.
-                        RelativeLayout split = (RelativeLayout) ((Activity) context).findViewById(R.id.container_progress_view_notification);
-                        split.setVisibility(View.GONE);
-                        RelativeLayout split1 = (RelativeLayout) ((Activity) context).findViewById(R.id.container_no_notification_view_notification);
-                        split1.setVisibility(View.VISIBLE);
+                        RelativeLayout progressContainer = (RelativeLayout) ((Activity) context).findViewById(R.id.container_progress_view_notification);
+                        progressContainer.setVisibility(View.GONE);
+                        RelativeLayout noNotificationContainer = (RelativeLayout) ((Activity) context).findViewById(R.id.container_no_notification_view_notification);
+                        noNotificationContainer.setVisibility(View.VISIBLE);
                         TextView noNotificationsTextView = (TextView) ((Activity) context).findViewById(R.id.tv_label_no_notification_view_notification);
                         noNotificationsTextView.setText("No Notifications");
                     }
@@ -128,8 +128,8 @@ class NotificationFetchHandler extends AsyncHttpResponseHandler {
                         // The last argument is 1 for this source and 0 for "checkconnectivity".
                         notificationDao.insertNotifications(context, quizStore.notifications, 1);
                         ListView notificationsList = (ListView) ((Activity)context).findViewById(R.id.lv_notifications_main);
-                        RelativeLayout split = (RelativeLayout) ((Activity) context).findViewById(R.id.container_progress_view_notification);
-                        split.setVisibility(View.GONE);
+                        RelativeLayout progressContainer = (RelativeLayout) ((Activity) context).findViewById(R.id.container_progress_view_notification);
+                        progressContainer.setVisibility(View.GONE);
                         notificationsList.setVisibility(View.VISIBLE);
                         NotificationAdapter notificationAdapter = new NotificationAdapter(context, quizStore.notifications, "notificationmessage");
                         notificationsList.setAdapter(notificationAdapter);

@@ -26,13 +26,13 @@ class PlayDetailsHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			String result = new String(responseBody, "UTF-8");
-			JSONObject trr = new JSONObject(result);
-			if (trr.getBoolean("Response")) {
+			JSONObject response = new JSONObject(result);
+			if (response.getBoolean("Response")) {
 				// mark status as sync
 				UserPlayDao upd = new UserPlayDao();
 				upd.markPlaysSynced(context, owner.lastSentId);
 			} else {
-				Toast.makeText(context, trr.getString("Message"),
+				Toast.makeText(context, response.getString("Message"),
 						Toast.LENGTH_LONG).show();
 			}
 		}

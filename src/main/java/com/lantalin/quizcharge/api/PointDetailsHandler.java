@@ -25,8 +25,8 @@ class PointDetailsHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			String result = new String(responseBody, "UTF-8");
-			JSONObject trr = new JSONObject(result);
-			if (trr.getBoolean("Response")) {
+			JSONObject response = new JSONObject(result);
+			if (response.getBoolean("Response")) {
 				// mark status as sync
 				UserPointsDao upd = new UserPointsDao();
 				upd.markPointsSynced(context);

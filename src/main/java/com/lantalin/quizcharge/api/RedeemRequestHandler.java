@@ -32,8 +32,8 @@ class RedeemRequestHandler extends AsyncHttpResponseHandler {
 
 		try {
 			String result = new String(responseBody, "UTF-8");
-			JSONObject trr = new JSONObject(result);
-			if (trr.getBoolean("Response")) {
+			JSONObject response = new JSONObject(result);
+			if (response.getBoolean("Response")) {
 				// go to redeem activity
 				Intent intent = new Intent(context, RedeemActivity.class);
 				context.startActivity(intent);
