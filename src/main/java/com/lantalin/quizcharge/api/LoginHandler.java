@@ -41,15 +41,14 @@ class LoginHandler extends AsyncHttpResponseHandler {
 				JSONArray jsonArray = response.getJSONArray("Data");
 				JSONObject jsonObject = jsonArray.getJSONObject(0);
 				String userpromocodeencrypted = jsonObject
-						.getString("user_promo_code_encrypted").toString();
-				String userCountryName = jsonObject.getString("country_name")
-						.toString();
+						.getString("user_promo_code_encrypted");
+				String userCountryName = jsonObject.getString("country_name");
 
 				// goto home screen
 				Toast.makeText(context, "Welcome to QuizCharge",
 						Toast.LENGTH_LONG).show();
 				p.saveString(context, "accesstoken",
-						jsonObject.getString("tokenencypted").toString());
+						jsonObject.getString("tokenencypted"));
 				p.saveString(context, "loginstatus", "login");
 				p.saveString(context, "userpromocodeencrypted",
 						userpromocodeencrypted);
